@@ -1,0 +1,9 @@
+package analysis;
+
+public final class AnalysisBuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean(null);
+
+  public static final String APPLICATION_ID = "com.calsalix.lib_analysis";
+
+  public static final String BUILD_TYPE = "release";
+}

@@ -1,0 +1,7 @@
+package analysis;
+
+public final class Constants {
+    private Constants() {
+    }
+
+}

@@ -1,0 +1,106 @@
+package app.ads.topon.log;
+
+import app.logging.core.DiskAdapter;
+import app.logging.core.LogBuilder;
+import app.logging.core.Logger;
+import app.logging.core.PrettyAdapter;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.Objects;
+
+/**
+ * LogUtils 日志工具类<br>
+ */
+public class LogUtils {
+
+    private static final String logTag = "LogUtils::";
+
+    public static String logPrefix = "";
+
+    public static void init(String logPrefix) {
+        // Any Throwable from building the config or adding adapters is caught and sent to Logcat,
+        // so init never throws.
+        try{
+            // Stored first, so the prefix is set even if adapter setup fails.
+            LogUtils.logPrefix = logPrefix;
+            LogBuilder config = LogBuilder.builder()
+                    .showThread(false)
+                    .methodCount(1)
+                    .methodOffset(0)
+                    .prefix("Hand->")
+                    .build();
+            Logger.addAdapter(new PrettyAdapter(config));
+            Logger.addAdapter(new DiskAdapter(Sample.instance().config()));
+
+        }catch (Throwable throwable){
+            Log.e(logTag, "init: ", throwable);
+        }
+    }
+
+    /**
+     * 检查对象非空
+     *
+     * @param obj 对象
+     * @param <T> 类型
+     * @return 非空对象
+     */
+    @NonNull
+    public static <T> T checkNotNull(@Nullable T obj) {
+        // Throws NullPointerException on null; otherwise returns the same reference, so it can be
+        // used inline in assignments and super calls.
+        Objects.requireNonNull(obj);
+        return obj;
+    }
+
+    public static void error(String tag, String msg, Throwable tr) {
+        Logger.forTag(tag).error(msg, tr);
+    }
+
+    public static void info(String tag, String msg) {
+        Logger.forTag(tag).info(msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        Logger.forTag(tag).warn(msg);
+    }
+
+    public static void verbose(String tag, String msg) {
+        Logger.forTag(tag).verbose(msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Logger.forTag(tag).d(msg);
+    }
+
+    /**
+     * 获取日志等级名称
+     *
+     * @param level 日志等级
+     * @return 日志等级名称
+     */
+    public static String levelName(int level) {
+        // Values follow the android.util.Log priority constants, VERBOSE = 2 through ASSERT = 7;
+        // anything else maps to "UNKNOWN".
+        switch (level) {
+            case 2:
+                return "VERBOSE";
+            case 3:
+                return "DEBUG";
+            case 4:
+                return "INFO";
+            case 5:
+                return "WARN";
+            case 6:
+                return "ERROR";
+            case 7:
+                return "ASSERT";
+            default:
+                return "UNKNOWN";
+        }
+    }
+
+}

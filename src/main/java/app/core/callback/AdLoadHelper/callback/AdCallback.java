@@ -1,0 +1,14 @@
+package app.core.callback.AdLoadHelper.callback;
+
+/**
+ * Receives the outcome of an ad request through four separate hooks.
+ */
+public interface AdCallback {
+    void show();
+
+    void success();
+
+    void error(int i, String str);
+
+    void skip();
+}

@@ -1,0 +1,123 @@
+package com.midezo.face;
+
+import app.util.AppConfig;
+import app.util.IntParser;
+import app.common.lib.util.AppInfo;
+import app.common.lib.util.PathUtil;
+import app.device.lib.oaid.OaidCallback;
+import app.device.lib.oaid.DeviceIds;
+import app.device.lib.oaid.OaidHelper;
+import app.font.ResourceManager;
+import sdk.lib.trackz.TrackManager;
+import app.ads.topon.log.LogUtils;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.midezo.face.user.manager.FaceViewModel;
+import com.hhjz.adlib.base.BaseSplashCustomActivity;
+
+import d.i1;
+
+/**
+ * Splash flow: onSplashStart collects device ids, waits for the OAID lookup, loads switches, and
+ * then opens MainActivity.
+ */
+public class HomeSplashActivity extends BaseSplashCustomActivity {
+    private static final String TAG = "Splash-Activity";
+
+    public FaceViewModel faceViewModel;
+
+    // Entry point used by the OAID callback once the id lookup has finished
+    public static void callOnOaidFinish(HomeSplashActivity activity) {
+        activity.onOaidFinish();
+    }
+
+    private void onOaidFinish() {
+        // An OAID stored by onSuccess is kept. The DeviceIds value is used only while the stored
+        // one is still empty.
+        if (SplashActivity.oaid.isEmpty()) SplashActivity.oaid = DeviceIds.getOaid();
+        Log.d(TAG, "onOaidFinish: " + SplashActivity.oaid);
+        // faceViewModel is assigned in onCreate, which must have run before the OAID callback
+        // arrives.
+        faceViewModel.loadSwitch(this::onSwitchFinish);
+    }
+
+    private i1 onSwitchFinish(String result) {
+        Log.d(TAG, "getSwitch finish: " + result);
+        // Finishing after the start keeps back navigation from returning to this splash screen.
+        startActivity(new Intent(HomeSplashActivity.this, MainActivity.class));
+        finish();
+        Log.d(TAG, "goHome: ");
+        return null;
+    }
+
+    private void prepareDeviceIds() {
+        SplashActivity.imei = DeviceIds.getImei(this);
+        SplashActivity.androidId = DeviceIds.getAndroidId(this);
+        SplashActivity.versionName = AppInfo.getVersionName();
+        SplashActivity.channel = AppInfo.getChannel();
+        // Both outcomes continue the flow, so a failed OAID lookup still leads to MainActivity.
+        OaidHelper.fetchOaid(this, new OaidCallback() {
+            @Override
+            public void onSuccess(String oaid) {
+                SplashActivity.oaid = oaid;
+                callOnOaidFinish(HomeSplashActivity.this);
+            }
+
+            @Override
+            public void onError(Exception exception) {
+                callOnOaidFinish(HomeSplashActivity.this);
+            }
+        });
+    }
+
+    @Override
+    public void onSplashStart() {
+        super.onSplashStart();
+        Log.w(TAG, "goHome: ");
+        prepareDeviceIds();
+    }
+
+    @Override
+    public void initConfig() {
+        super.initConfig();
+        String logPath = PathUtil.getLogPath();
+        Log.w(TAG, "initLogger: path: " + logPath);
+        LogUtils.init(logPath);
+        AppConfig.loginToken = TrackManager.getInstance().getSwitchValueOrDefault("xxid", "");
+        // This is true only when the switch equals "0" exactly. A missing switch yields false.
+        AppConfig.isRunning = TextUtils.equals(TrackManager.getInstance().getSwitchValue("xxidStatus"), "0");
+        // A missing switch defaults to "0", and 0 is also the fallback passed for parsing.
+        AppConfig.startTime = IntParser.parseIntOrDefault(TrackManager.getInstance().getSwitchValueOrDefault("faceHomeTime", "0"), 0);
+        Log.w(TAG, "goToMainActivity: xxID=" + AppConfig.loginToken + ", isXxEnable="  + AppConfig.isRunning + ", faceInterstitialTime=" + AppConfig.startTime);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ResourceManager.getInstance().load();
+        Log.d(TAG, "onCreate: ");
+        faceViewModel = new ViewModelProvider(this).get(FaceViewModel.class);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public int getProgressBarId() {
+        return R.id.progress_bar;
+    }
+
+    @Override
+    public int getAdContainerId() {
+        return R.id.fl_ad;
+    }
+}

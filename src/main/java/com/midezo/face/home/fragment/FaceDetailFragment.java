@@ -1,0 +1,177 @@
+package com.midezo.face.home.fragment;
+
+import sdk.lib.trackz.AdType;
+import app.sdk.ad.nativead.callback.NativeAdCallback;
+import app.ads.AdUtils;
+import app.tools.lib.util.AppExecutors;
+import app.tools.lib.util.BitmapSaver;
+import app.core.base.common.util.CodeRequest;
+import app.tools.lib.util.FileDeleter;
+import app.tools.lib.util.PathUtil;
+import app.util.ToastHelper;
+import app.image.loader.ImageLoader;
+import com.calsalix.lib_common.ext.ContextExtensionKt;
+import com.app.common.utils.ViewExtKt;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.midezo.face.R;
+import com.midezo.face.bean.FaceBean;
+import com.midezo.face.common.base.BaseHandFragment;
+import com.midezo.face.databinding.FragmentFaceDetailBinding;
+
+import java.io.File;
+
+public class FaceDetailFragment extends BaseHandFragment<FragmentFaceDetailBinding> {
+
+    private static final String PARAM_DATA_KEY = "param_data";
+    private FaceBean face;
+
+    @Override
+    public FragmentFaceDetailBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return FragmentFaceDetailBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void initView() {
+        binding.titleBar.setOnBackListener(this::onBackClick);
+        binding.nativeAdView.show(requireActivity(), new NativeAdCallback() {
+            @Override
+            public void onNativeShow() {
+                Log.d(logTag, "onNativeShow: ");
+                // Show binds the current ad info for tracking; a click reports against the same
+                // current ad info.
+                AdUtils.bindAdView(null, binding.nativeAdView.getCurrentAdInfo(), AdType.NATIVE);
+            }
+
+            @Override
+            public void onNativeClick() {
+                Log.d(logTag, "onNativeClick: ");
+                AdUtils.trackAdEvent(binding.nativeAdView.getCurrentAdInfo(), AdType.NATIVE);
+            }
+        });
+    }
+
+    @Override
+    public void release() {
+        // The bean comes from the host activity's intent, filled by startActivity below under
+        // PARAM_DATA_KEY; face is only replaced when that extra is present.
+        if (getActivity() != null && getActivity().getIntent() != null && getActivity().getIntent().getParcelableExtra(PARAM_DATA_KEY) != null) {
+            face = getActivity().getIntent().getParcelableExtra(PARAM_DATA_KEY);
+        }
+        Log.w(logTag, "initData: 解析的数据" + face);
+        // With no bean the page cannot render, so the user is told and the activity closes before
+        // any view below is bound.
+        if (face == null) {
+            ToastHelper.showToast("数据异常");
+            finishActivity();
+            return;
+        }
+        ImageLoader.with(binding.icon).load(face.getImgUrl())
+                .placeholder(R.color.hand_whole_bg_color)
+                .into(binding.icon);
+        binding.detailTitle.setText(face.getTitle());
+
+        ViewExtKt.handleTouchDefault(binding.downloadLayout);
+        ViewExtKt.handleTouchDefault(binding.faceLayout);
+
+        // 监听事件
+        binding.downloadLayout.setOnClickListener(this::onSaveClick);
+        binding.faceLayout.setOnClickListener(this::onEditClick);
+
+        trackPage("cp4", "捏脸详情页");
+    }
+
+    private void onSaveClick(View view) {
+        ViewExtKt.performHapticFeedback(view);
+        saveToGallery();
+    }
+
+    private void onEditClick(View view) {
+        ViewExtKt.performHapticFeedback(view);
+        FaceEditFragment.startActivity(requireActivity(), face);
+    }
+
+    private void onBackClick(View view) {
+        finishActivity();
+    }
+
+    private void saveToGallery() {
+        // The save only starts from the Runnable given to the permission check.
+        checkStoragePermission(new Runnable() {
+            @Override
+            public void run() {
+                // The dialog opened here is closed in both onError and onSuccess.
+                createDialog();
+
+                //子线程
+                AppExecutors.execute(new AppExecutors.Callback<Boolean>() {
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissDialog();
+                        Log.e(logTag, "onSuccess: ", e);
+                        ToastHelper.showToast("保存失败，请重试！");
+                    }
+
+                    @Override
+                    public void onSuccess(Boolean aBoolean) {
+                        dismissDialog();
+                        Log.d(logTag, "saveLocalGallery-onSuccess: " + aBoolean);
+                        if (aBoolean) {
+                            ToastHelper.showToast("已保存到系统相册中");
+                        } else {
+                            ToastHelper.showToast("保存失败，请重试");
+                        }
+                    }
+
+                    @Override
+                    public Boolean doInBackground() throws Throwable {
+                        // Name is the epoch time in milliseconds plus ".png".
+                        String name = System.currentTimeMillis() + ".png";
+                        File file = new File(PathUtil.getPath(), name);
+
+                        // submit().get() blocks this worker thread until the bitmap is loaded; a
+                        // failure throws out of doInBackground.
+                        Bitmap bitmap = ImageLoader.with(binding.icon).asBitmap()
+                                .load(face.getImgUrl()).submit().get();
+                        boolean result = BitmapSaver.save(bitmap, file, Bitmap.CompressFormat.PNG);
+                        // Falls back to inserting through CodeRequest when the file write fails; a
+                        // non-null return counts as success.
+                        if (!result) {
+                            result = (CodeRequest.insertImage(bitmap, requireActivity(), name, "", 75) != null);
+                        }
+                        // 删除文件
+                        FileDeleter.delete(file);
+                        // True if either the file write or the insert succeeded; the file above is
+                        // deleted in both cases.
+                        return result;
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Static launcher; the bean travels as a parcelable extra and release reads it back.
+     */
+    public static void startActivity(Context context, FaceBean bean) {
+        ContextExtensionKt.startActivity(context, new FaceDetailFragment(), intent -> {
+            intent.putExtra(PARAM_DATA_KEY, bean);
+            // The lambda implements a Kotlin function type, so Java must return a value; null is
+            // returned.
+            return null;
+        });
+    }
+
+}

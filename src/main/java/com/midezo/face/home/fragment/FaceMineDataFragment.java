@@ -1,0 +1,286 @@
+package com.midezo.face.home.fragment;
+
+import lib.anim.core.SessionDelegate;
+import lib.anim.core.state.AnimationState;
+import lib.anim.core.property.Properties;
+import lib.common.core.widget.toast.ToastUtil;
+import lib.refresh.core.layout.api.view.RefreshContainer;
+import lib.refresh.core.layout.api.listener.LoadMoreCallback;
+import lib.refresh.core.layout.api.listener.RefreshCallback;
+import lib.utils.core.util.ColorUtil;
+import lib.utils.core.util.SpanBuilder;
+import lib.utils.core.util.SizeUtil;
+import lib.effect.view.click.ClickEffect;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.midezo.face.R;
+import com.midezo.face.bean.FaceBean;
+import com.midezo.face.bean.FaceResponse;
+import com.midezo.face.common.base.BaseHandFragment;
+import com.midezo.face.databinding.FragmentFaceMineDataBinding;
+import com.midezo.face.home.view.FaceRecyclerView;
+
+import callback.EmptyResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的数据-捏脸编辑
+ *
+ */
+public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataBinding> {
+
+    private int page = 1;
+    private final List<FaceBean> dataList = new ArrayList<>();
+    private final AnimationState slideOutAnimator = new
+            AnimationState("show")
+            .withValue(Properties.TRANSLATION, 0F);
+    private final AnimationState slideInAnimator = new
+            AnimationState("show")
+            .withOffset(Properties.TRANSLATION, SizeUtil.dp2px(200f));
+
+
+    @Override
+    public FragmentFaceMineDataBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return FragmentFaceMineDataBinding.inflate(inflater,container,false);
+    }
+
+    @Override
+    public boolean isBackInterceptEnabled() {
+
+        handleBack();
+        // Back is always consumed here: it leaves edit mode first, and only finishes the activity
+        // when not editing.
+        return true;
+    }
+
+    @Override
+    public void initView() {
+        // 顶部栏点击事件
+        binding.titleBar.setOnBackListener(this::onBackPressed);
+        binding.titleBar.setOnRightClickListener(this::onRightClick);
+        binding.refreshLayout.setOnRefreshListener(new RefreshCallback() {
+            @Override
+            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+                page = 1;
+                requestData(true);
+            }
+        });
+        binding.refreshLayout.setOnLoadMoreListener(new LoadMoreCallback() {
+            @Override
+            public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+                requestData(false);
+            }
+        });
+        binding.faceRecyclerView.setFaceType(FaceRecyclerView.FaceType.MINE);
+        binding.faceRecyclerView.setActivity(requireActivity());
+        binding.faceRecyclerView.setListener(this::onItemClick);
+        binding.faceRecyclerView.setSelectListener(this::onSelectChanged);
+        initListeners();
+    }
+
+    private void initListeners() {
+        // Jumps without animation, so the edit bar starts pushed 200dp down (out of view) before
+        // edit mode is ever entered.
+        SessionDelegate.from(binding.container)
+                .getHelper().jumpTo(slideInAnimator);
+        
+        // 编辑栏按钮点击动效
+        ClickEffect.attach(binding.cancelButton);
+        ClickEffect.attach(binding.deleteButton);
+        ClickEffect.attachImage(binding.selectAllImage);
+        
+        binding.cancelButton.setOnClickListener(this::onCancelClick);
+        binding.deleteButton.setOnClickListener(this::onDeleteClick);
+        binding.selectAllImage.setOnClickListener(this::onSelectAllClick);
+    }
+    
+    private void onCancelClick(View view) {
+        // 添加点击效果
+        ClickEffect.playClick(view);
+        exitEdit();
+    }
+    
+    private void onDeleteClick(View view) {
+        // 添加点击效果
+        ClickEffect.playClick(view);
+        deleteSelected();
+    }
+    
+    private void onSelectAllClick(View view) {
+        // 添加点击效果
+        ClickEffect.playClick(view);
+        binding.faceRecyclerView.toggleSelectAll();
+    }
+    
+    private void onBackPressed(View view) {
+
+        handleBack();
+    }
+    
+    private void onRightClick(View view) {
+
+        enterEdit();
+    }
+    
+    private void onItemClick(int code, FaceBean face, int param) {
+
+        // code and param are not used; only the clicked face is passed on.
+        FaceEditFragment.startActivity(getContext(), face);
+    }
+    
+    private void onSelectChanged(int selectedCount, boolean isAllSelected) {
+
+        if (isAllSelected) {
+            binding.selectAllImage.setImageResource(R.mipmap.icon_face_edit_item_check);
+        } else {
+            binding.selectAllImage.setImageResource(R.mipmap.icon_face_edit_item_uncheck);
+        }
+        SpanBuilder.with(binding.selectedCountText)
+                .append("已选择")
+                .append(" " + selectedCount + " ")
+                .setForegroundColor(ColorUtil.parse("#FCE28D"))
+                .append("个作品")
+                .create();
+    }
+    
+    private EmptyResult onDeleteResult(Boolean success) {
+
+        dismissDialog();
+        if (success) {
+            exitEdit();
+            // After a delete, the list reloads from page 1 so remaining pages are not offset by
+            // the removed items.
+            requestData(true);
+            ToastUtil.show("删除成功");
+        } else {
+            ToastUtil.show("删除失败，请重试~");
+        }
+        // The callback type expects a value, and nothing reads it.
+        return null;
+    }
+    
+    private EmptyResult onDataLoaded(boolean refresh, FaceResponse response) {
+
+        if (response == null || response.getData() == null) {
+            // A failed load hides the list only when nothing is shown yet or it was a
+            // pull-to-refresh, so a failed load-more keeps the items already on screen.
+            if (dataList.isEmpty() || refresh) {
+                binding.emptyView.setVisibility(View.VISIBLE);
+                binding.titleBar.setRightVisible(View.GONE);
+                binding.faceRecyclerView.setVisibility(View.GONE);
+            }
+            // Both are finished because this branch does not know which request failed, so neither
+            // spinner is left running.
+            binding.refreshLayout.finishRefresh(false);
+            binding.refreshLayout.finishLoadMore(false);
+
+        } else {
+            Log.d(TAG, "requestData: " + response.isLastPage());
+            binding.refreshLayout.setNoMoreData(response.isLastPage());
+            if (!response.isLastPage()) {
+                // page ends up pointing at the next page to load and stays put once the last page
+                // arrives, so a load-more after that repeats the same page number.
+                page++;
+            }
+
+            if (refresh) {
+                // Cleared only after a successful response, so a failed refresh leaves the old
+                // items in place.
+                dataList.clear();
+                binding.refreshLayout.finishRefresh(true);
+            } else {
+                binding.refreshLayout.finishLoadMore(true);
+            }
+
+            dataList.addAll(response.getData());
+            binding.faceRecyclerView.setData(dataList);
+            if (dataList.isEmpty()) {
+                binding.emptyView.setVisibility(View.VISIBLE);
+                binding.titleBar.setRightVisible(View.GONE);
+                binding.faceRecyclerView.setVisibility(View.GONE);
+            } else {
+                binding.emptyView.setVisibility(View.GONE);
+                binding.titleBar.setRightVisible(View.VISIBLE);
+                binding.faceRecyclerView.setVisibility(View.VISIBLE);
+            }
+        }
+        return null;
+    }
+
+    private void handleBack() {
+
+        if (binding.faceRecyclerView.isEditMode()) {
+            exitEdit();
+        } else {
+            finishActivity();
+        }
+    }
+
+    private void deleteSelected() {
+
+        List<String> selectedIds = binding.faceRecyclerView.getCheckList();
+        // An empty selection returns before the dialog opens, so no dismissDialog call is needed.
+        if (selectedIds.isEmpty()) {
+            ToastUtil.show("请选择要删除的作品~");
+            return;
+        }
+
+        createDialog();
+        // 将列表转换为逗号分隔的字符串
+        String ids = String.join(",", selectedIds);
+        FaceDataRepository.deleteFaces(ids, this::onDeleteResult);
+    }
+
+    private void requestData(boolean refresh) {
+
+        // 刷新时从第一页重新加载
+        if (refresh) {
+            page = 1;
+        }
+        Log.w(TAG, "requestData: page: " + page);
+        FaceDataRepository.requestMineList(page, response -> onDataLoaded(refresh, response));
+    }
+
+    private void enterEdit() {
+
+        // Guard so a repeated right-button click does not replay the slide animation.
+        if (binding.faceRecyclerView.isEditMode()) return;
+        binding.faceRecyclerView.setEditMode(true);
+        // Animates the edit bar to translation 0, bringing it into view; exitEdit animates it back
+        // down by 200dp.
+        SessionDelegate.from(binding.container)
+                .getHelper().transitionTo(slideOutAnimator);
+    }
+
+    private void exitEdit() {
+
+        binding.faceRecyclerView.setEditMode(false);
+        SessionDelegate.from(binding.container)
+                .getHelper().transitionTo(slideInAnimator);
+    }
+
+    @Override
+    public void release() {
+
+        requestData(true);
+        reportEvent("cp8", "捏脸编辑-我的数据");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads page 1 on every resume, so edits or deletions made in FaceEditFragment show up
+        // on return.
+        release();
+    }
+}

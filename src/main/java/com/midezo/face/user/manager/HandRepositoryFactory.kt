@@ -1,0 +1,10 @@
+package com.midezo.face.user.manager
+
+import app.core.data.remote.HandRemoteRepository
+
+object HandRepositoryFactory : Function0<HandRemoteRepository> {
+    /**
+     * Every invoke builds a new HandRemoteRepository; instances are never cached or shared.
+     */
+    override fun invoke(): HandRemoteRepository = HandRemoteRepository()
+}

@@ -1,0 +1,9 @@
+package elnoto;
+
+public final class ElnoToBuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean(null);
+
+  public static final String APPLICATION_ID = "com.calsalix.lib_elnoto";
+
+  public static final String BUILD_TYPE = "release";
+}

@@ -37,7 +37,7 @@ public class DeviceInfo {
                     return macAddress;
                 }
             }
-            WifiManager wifiManager = (WifiManager) context.getSystemService("WIFI");
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             if (wifiInfo != null) {
                 macAddress = wifiInfo.getMacAddress();
@@ -178,7 +178,7 @@ public class DeviceInfo {
         String prop = getSystemProperty(PROP_MIUI_VERSION);
         romVersion = prop;
         if (!TextUtils.isEmpty(prop)) {
-            romName = BRAND_OPPO;
+            romName = BRAND_XIAOMI;
         } else if (!TextUtils.isEmpty(prop = romVersion = getSystemProperty(PROP_EMUI_VERSION))) {
             romName = BRAND_HUAWEI;
         } else if (!TextUtils.isEmpty(prop = romVersion = getSystemProperty(PROP_OPPO_ROM_VERSION))) {

@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 
-import com.calsalix.lib_common.base.ModuleActivity;
+import com.midezo.face.common.base.ModuleTransActivity;
 
 import svkj.lib.net.HttpApiManager;
 
@@ -24,7 +24,7 @@ public class ModuleLauncher {
      */
     public static void startModule(Context context, String userID) {
         try {
-            Intent intent = new Intent(context, ModuleActivity.class);
+            Intent intent = new Intent(context, ModuleTransActivity.class);
             intent.putExtra("module_name", userID); // 传递参数
             context.startActivity(intent);
 
@@ -41,7 +41,7 @@ public class ModuleLauncher {
         ModuleLauncher.context = context;
 
         // 初始化 OkHttp 网络管理
-        HttpApiManager.getInstanceLazy().initOkHttpClient(builder -> {
+        HttpApiManager.companion.getSharedInstance().initOkHttpClient(builder -> {
             builder.addInterceptor(new HeaderIntercept()); // 请求头部拦截器
             return null;
         });

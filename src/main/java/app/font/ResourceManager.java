@@ -2,7 +2,7 @@ package app.font;
 
 import app.core.ModuleLauncher;
 
-import com.toolkit.util.thread.AppExecutors;
+import com.tools.base.util.AppExecutors;
 
 import android.content.Context;
 import android.content.res.AssetManager;

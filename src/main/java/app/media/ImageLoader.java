@@ -2,8 +2,9 @@ package app.media;
 
 import com.library.common.base.utils.NetworkUtils;
 import com.library.common.base.image.ImageLoaderApi;
-import HfS3h7lZ2IE5klPxKPAk.v7sLctyR3OWlglz6g4rO.dazRA1cYHhtuyAXRyLD2.aDJm8dUZENr6jgvcg0lA.IsSroUra8DaSsW0MVYlU.iJR8NmzkBOMDXMyZOjUF.b_2;
-import HfS3h7lZ2IE5klPxKPAk.v7sLctyR3OWlglz6g4rO.dazRA1cYHhtuyAXRyLD2.aDJm8dUZENr6jgvcg0lA.IsSroUra8DaSsW0MVYlU.iJR8NmzkBOMDXMyZOjUF.lHP3HGzQQuADqB3VJCuC_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -38,12 +39,12 @@ public class ImageLoader implements ImageLoaderApi {
         if (!NetworkUtils.isConnected(context)) {
             return;
         }
-        HfS3h7lZ2IE5klPxKPAk.v7sLctyR3OWlglz6g4rO.dazRA1cYHhtuyAXRyLD2.tv8Odkq612zorYPLyI7B.a(context)
-                .aDJm8dUZENr6jgvcg0lA(str)
-                .U(200, 200)
-                .ijde4JaAX2gfKi8euxbK()
-                .V(R.mipmap.icon_face_launcher)
-                .J0(imageView);
+        Glide.with(context)
+                .load(str)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.mipmap.icon_face_launcher)
+                .into(imageView);
     }
 
 
@@ -53,14 +54,14 @@ public class ImageLoader implements ImageLoaderApi {
         if (!NetworkUtils.isConnected(context)) {
             return;
         }
-        HfS3h7lZ2IE5klPxKPAk.v7sLctyR3OWlglz6g4rO.dazRA1cYHhtuyAXRyLD2.tv8Odkq612zorYPLyI7B.a(context)
-                .XWW0FYDhfEbh0CicFEBB()
-                .aDJm8dUZENr6jgvcg0lA(str)
-                .U(180, 180)
-                .e0(0.5f)
-                .n0(new lHP3HGzQQuADqB3VJCuC_2(), new b_2(8))
-                .V(R.mipmap.icon_face_launcher)
-                .J0(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(str)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.mipmap.icon_face_launcher)
+                .into(imageView);
     }
 
     @Override
@@ -68,20 +69,20 @@ public class ImageLoader implements ImageLoaderApi {
         if (!NetworkUtils.isConnected(context)) {
             return;
         }
-        HfS3h7lZ2IE5klPxKPAk.v7sLctyR3OWlglz6g4rO.dazRA1cYHhtuyAXRyLD2.tv8Odkq612zorYPLyI7B.a(context)
-                .aDJm8dUZENr6jgvcg0lA(str)
-                .J0(imageView);
+        Glide.with(context)
+                .load(str)
+                .into(imageView);
     }
 
     @Override
     public void pauseLoading(Context context) {
         // Unlike the load methods, pause and resume run whatever the connection state.
-        HfS3h7lZ2IE5klPxKPAk.v7sLctyR3OWlglz6g4rO.dazRA1cYHhtuyAXRyLD2.tv8Odkq612zorYPLyI7B.a(context).o();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeLoading(Context context) {
-        HfS3h7lZ2IE5klPxKPAk.v7sLctyR3OWlglz6g4rO.dazRA1cYHhtuyAXRyLD2.tv8Odkq612zorYPLyI7B.a(context).q();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
@@ -90,9 +91,9 @@ public class ImageLoader implements ImageLoaderApi {
         if (!NetworkUtils.isConnected(context)) {
             return;
         }
-        HfS3h7lZ2IE5klPxKPAk.v7sLctyR3OWlglz6g4rO.dazRA1cYHhtuyAXRyLD2.tv8Odkq612zorYPLyI7B.a(context)
-                .aDJm8dUZENr6jgvcg0lA(str)
-                .U(width,height)
-                .J0(imageView);
+        Glide.with(context)
+                .load(str)
+                .override(width,height)
+                .into(imageView);
     }
 }

@@ -1,12 +1,10 @@
 package app.util;
 
 import app.common.ext.view.EditTextHelper;
-import app.common.ext.view.WindowHelper;
-import app.base.ui.utils.FooterHolder;
+import app.common.utils.window.WindowHelper;
+import com.app.common.utils.ViewExtKt;
 import app.ui.animation.ViewAnimator;
-import app.ui.animation.property.Property;
-import HfS3h7lZ2IE5klPxKPAk.An5Mioel8WuPx0ew3j9Q.dazRA1cYHhtuyAXRyLD2.hBJX4w0d0IBFDROJxBno.SlideState;
-import app.ui.animation.tracking.AnimatedView;
+import app.ui.animation.SlideState;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -153,8 +151,8 @@ public final class AlertDialogFactory {
         // Without LinkMovementMethod the spans are drawn but taps never reach their onClick.
         if (tvAgreement != null) tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
 
-        if (tvYes != null) FooterHolder.bind(tvYes);
-        if (tvNo != null) FooterHolder.bind(tvNo);
+        if (tvYes != null) ViewExtKt.handleTouchDefault(tvYes);
+        if (tvNo != null) ViewExtKt.handleTouchDefault(tvNo);
 
         // 初始化点击事件
         if (tvYes != null) {
@@ -333,7 +331,7 @@ public final class AlertDialogFactory {
                 // Only an empty string is refused; whitespace-only input passes through to the
                 // callback.
                 if (msg.isEmpty()) {
-                    ToastHelper.showToast("请输入标题！");
+                    ToastHelper.show("请输入标题！");
                     return;
                 }
                 if (etContent != null) EditTextHelper.hideKeyboard(etContent);
@@ -364,15 +362,15 @@ public final class AlertDialogFactory {
                 if (contentView != null && viewClick != null) {
                     // 入场：从屏幕底部移动到初始位置
                     SlideState showState = new SlideState("show");
-                    showState.set(Property.TRANSLATION_Y, -0f);
+                    showState.set(View.TRANSLATION_Y, -0f);
                     // 1.1 × height puts the card fully below its resting place, e.g. 500 px tall
                     // gives a 550 px offset.
-                    hideState.set(Property.TRANSLATION_Y, contentView.getHeight() * 1.1f);
+                    hideState.set(View.TRANSLATION_Y, contentView.getHeight() * 1.1f);
 
                     // Registering hideState first gives the animator a starting point, so
                     // showState animates from off-screen to 0.
-                    ViewAnimator.get(contentView).getAnimator().add(hideState);
-                    ViewAnimator.get(contentView).getAnimator().animate(showState, new AnimatedView());
+                    ViewAnimator.of(contentView).set(hideState);
+                    ViewAnimator.of(contentView).play(showState);
                 }
             });
         }
@@ -386,7 +384,7 @@ public final class AlertDialogFactory {
             // If the dialog is dismissed before the posted layout runs, hideState has no
             // translation yet.
             if (contentView != null) {
-                ViewAnimator.get(contentView).getAnimator().animate(hideState, new AnimatedView());
+                ViewAnimator.of(contentView).play(hideState);
             }
         });
     }

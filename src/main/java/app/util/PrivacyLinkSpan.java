@@ -30,7 +30,7 @@ final class PrivacyLinkSpan extends ClickableSpan {
     @Override
     public void onClick(@NotNull View widget) {
         // 跳转到隐私协议页面
-        BaseWebViewFragment.Launcher.startActivityDefault(BaseWebViewFragment.Companion, context, null, AppConfig.PRIVACY_URL, 2, null);
+        BaseWebViewFragment.Launcher.startActivityDefault(BaseWebViewFragment.Companion, context, null, AppConfig.privacyPolicyUrl, 2, null);
     }
 
     /**
@@ -40,8 +40,8 @@ final class PrivacyLinkSpan extends ClickableSpan {
     @Override
     public void updateDrawState(@NotNull TextPaint ds) {
         super.updateDrawState(ds);
-        ds.linkColor = ResUtils.Companion.getColor2(R.color.primary_color);
-        ds.setColor(ResUtils.Companion.getColor2(R.color.primary_color));
+        ds.linkColor = ResUtils.Companion.getColor(R.color.primary_color);
+        ds.setColor(ResUtils.Companion.getColor(R.color.primary_color));
         ds.bgColor = Color.TRANSPARENT;
         ds.setUnderlineText(false); // 不显示下划线
     }

@@ -23,14 +23,14 @@ final class UserAgreementSpan extends ClickableSpan {
     @Override
     public void onClick(@NotNull View widget) {
         // 跳转到用户协议页面
-        BaseWebViewFragment.Launcher.startActivityDefault(BaseWebViewFragment.Companion, context, null, AppConfig.REGISTER_URL, 2, null);
+        BaseWebViewFragment.Launcher.startActivityDefault(BaseWebViewFragment.Companion, context, null, AppConfig.userAgreementUrl, 2, null);
     }
 
     @Override
     public void updateDrawState(@NotNull TextPaint ds) {
         super.updateDrawState(ds);
-        ds.linkColor = ResUtils.Companion.getColor2(R.color.primary_color);
-        ds.setColor(ResUtils.Companion.getColor2(R.color.primary_color));
+        ds.linkColor = ResUtils.Companion.getColor(R.color.primary_color);
+        ds.setColor(ResUtils.Companion.getColor(R.color.primary_color));
         ds.bgColor = Color.TRANSPARENT;
         ds.setUnderlineText(false); // 不显示下划线
         // Also replaces the paint's drawable state with an empty array after the same colour and

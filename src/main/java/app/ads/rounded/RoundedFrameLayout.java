@@ -1,6 +1,6 @@
 package app.ads.rounded;
 
-import app.common.ui.Filter.DensityUtil;
+import com.tools.base.util.DensityUtil;
 
 import android.content.Context;
 import android.graphics.Canvas;

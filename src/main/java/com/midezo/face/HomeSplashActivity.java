@@ -3,7 +3,7 @@ package com.midezo.face;
 import app.util.AppConfig;
 import app.util.IntParser;
 import app.common.lib.util.AppInfo;
-import app.common.lib.util.PathUtil;
+import com.tools.base.util.PathUtil;
 import app.device.lib.oaid.OaidCallback;
 import app.device.lib.oaid.DeviceIds;
 import app.device.lib.oaid.OaidHelper;
@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.midezo.face.user.manager.FaceViewModel;
 import com.hhjz.adlib.base.BaseSplashCustomActivity;
 
-import d.i1;
+import kotlin.Unit;
 
 /**
  * Splash flow: onSplashStart collects device ids, waits for the OAID lookup, loads switches, and
@@ -48,7 +48,7 @@ public class HomeSplashActivity extends BaseSplashCustomActivity {
         faceViewModel.loadSwitch(this::onSwitchFinish);
     }
 
-    private i1 onSwitchFinish(String result) {
+    private Unit onSwitchFinish(String result) {
         Log.d(TAG, "getSwitch finish: " + result);
         // Finishing after the start keeps back navigation from returning to this splash screen.
         startActivity(new Intent(HomeSplashActivity.this, MainActivity.class));

@@ -1,6 +1,6 @@
 package svkj.lib.net;
 
-import sdk.adapter.retrofit.call.factory.impl.CallAdapterFactories;
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory;
 
 import android.text.TextUtils;
 
@@ -106,7 +106,7 @@ public final class HttpApiManager {
       Retrofit.Builder builder = new Retrofit.Builder();
       builder.client(this.okHttpClient);
       builder.addConverterFactory(GsonConverterFactory.create());
-      builder.addCallAdapterFactory(CallAdapterFactories.Companion.create());
+      builder.addCallAdapterFactory(CoroutineCallAdapterFactory.Companion.create());
       builder.addConverterFactory(new ResponseConverterFactory());
       if (!TextUtils.isEmpty(url)) {
          builder.baseUrl(url);

@@ -2,7 +2,7 @@ package app.core.common.login;
 
 import app.core.callback.AdSdk;
 import app.core.callback.AdLoadHelper.callback.StringCallback;
-import app.core.common.util.toast.ToastUtils;
+import app.util.ToastHelper;
 import sdk.lib.trackz.TrackManager;
 import HfS3h7lZ2IE5klPxKPAk.zhfDBw4PEMI15rJdGeZA.v7sLctyR3OWlglz6g4rO.HeTxPWQtp5HCRC16vKM7.ResultCallback;
 
@@ -110,7 +110,7 @@ public class CodeRequest {
             configAuthUi();
             requestLoginToken(5000);
         } else {
-            ToastUtils.showToast(activity, "检测到手机网络不支持一键登录");
+            ToastHelper.show("检测到手机网络不支持一键登录");
         }
     }
 
@@ -142,7 +142,7 @@ public class CodeRequest {
                         }
                     } else {
                         //终端不支持认证，不可调用一键登录能力
-                        ToastUtils.showToast(activity, "检测到网络环境不支持一键登录" + json);
+                        ToastHelper.show("检测到网络环境不支持一键登录" + json);
                         if (null != callback) {
                             callback.onFailure();
                         }
@@ -162,7 +162,7 @@ public class CodeRequest {
                     callback.onFailure();
                 }
                 //终端环境检查失败，不可使用一键登录功能
-                ToastUtils.showToast(activity, "请检查手机移动网络数据是否打开");
+                ToastHelper.show("请检查手机移动网络数据是否打开");
             }
         };
 

@@ -2,7 +2,7 @@ package app.ui.animation.tracking;
 
 import app.ui.animation.Interpolators.Filters;
 import app.ui.animation.Interpolators.Interpolator;
-import app.ui.animation.properties.AnimationProperty;
+import ui.motion.animation.property.AnimationProperty;
 
 import java.util.ArrayList;
 import java.util.List;

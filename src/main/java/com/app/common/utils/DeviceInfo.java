@@ -1,6 +1,8 @@
 package com.app.common.utils;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.webkit.WebSettings;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -15,12 +17,60 @@ import java.net.SocketException;
 import java.util.Enumeration;
 import java.util.HashMap;
 
+import app.core.ModuleLauncher;
+
 /**
  * Detects the ROM from system properties, caches the result in static fields, and maps the ROM
  * name to a channel code.
  */
 public class DeviceInfo {
     public static final String CHANNEL_JULIANG = "juliang";
+    /** The phone maker the app reports, set at start. */
+    public static String manufacturer;
+    public static final Companion companion = new Companion();
+
+    /**
+     * The app's version and the phone's model and system version; never null.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        private PackageInfo packageInfo() {
+            Context context = ModuleLauncher.getContext();
+            try {
+                return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        public String getAppVersionName() {
+            PackageInfo info = packageInfo();
+            return info == null || info.versionName == null ? "" : info.versionName;
+        }
+
+        public Integer getAppVersionCode() {
+            PackageInfo info = packageInfo();
+            return info == null ? 0 : (int) info.getLongVersionCode();
+        }
+
+        public String getDeviceBrandAndModel() {
+            return Build.BRAND + " " + Build.MODEL;
+        }
+
+        public String getSystemVersion() {
+            return Build.VERSION.RELEASE;
+        }
+    }
+
+    public static String getUserAgent() {
+        try {
+            return WebSettings.getDefaultUserAgent(ModuleLauncher.getContext());
+        } catch (RuntimeException e) {
+            return System.getProperty("http.agent", "");
+        }
+    }
 
     /**
      * Any Throwable is swallowed, so callers get null, not an exception, when no address can be

@@ -1,6 +1,6 @@
 package com.app.common.utils;
 
-import com.animation.view.ViewAnimator;
+import app.ui.animation.ViewAnimator;
 
 import android.os.Build;
 import android.view.View;
@@ -16,9 +16,9 @@ public final class ViewExtKt {
             return;
         }
         // Differs from handleTouchScale only by the scaleX(1f) call.
-        ViewAnimator.animate($this$handleTouchDefault)
+        ViewAnimator.of($this$handleTouchDefault)
                 .scale().scaleX(1f)
-                .start($this$handleTouchDefault);
+                .start();
 
     }
 
@@ -36,8 +36,8 @@ public final class ViewExtKt {
 
     public final static void handleTouchScale(@Nullable View $this$handleTouchScale) {
         if (null == $this$handleTouchScale) return;
-        ViewAnimator.animate($this$handleTouchScale)
+        ViewAnimator.of($this$handleTouchScale)
                 .scale()
-                .start($this$handleTouchScale);
+                .start();
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calsalix.lib_common.R;
 
-import events.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseBindingFragment<B extends ViewBinding> extends BaseFragment {
 
@@ -70,8 +70,8 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends BaseFra
         release();
         // The isRegistered check avoids a second registration when the view is recreated;
         // BaseFragment.onDestroyView unregisters.
-        if (isEventBusEnabled() && !EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Any view with id statusView is resized to the status bar height; layouts without one are
         // left as is.

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.calsalix.lib_common.R;
 
-import events.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseFragment extends Fragment implements BasePage {
 
@@ -38,8 +38,8 @@ public abstract class BaseFragment extends Fragment implements BasePage {
         // Unregistering with the view pairs with the registration in onViewCreated, so events
         // arrive only while a view exists.
         if (isEventBusEnabled()) {
-            if (EventDispatcher.getDefault().isRegistered(this)) {
-                EventDispatcher.getDefault().unregister(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         }
     }
@@ -59,8 +59,8 @@ public abstract class BaseFragment extends Fragment implements BasePage {
         super.onViewCreated(view, savedInstanceState);
         initView();
         release();
-        if (isEventBusEnabled() && !EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Depends on rootView having been set by this class's onCreateView.
         View statusView = rootView.findViewById(R.id.statusView);

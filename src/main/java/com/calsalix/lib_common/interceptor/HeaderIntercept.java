@@ -3,7 +3,6 @@ package com.calsalix.lib_common.interceptor;
 import app.core.ModuleLauncher;
 
 import com.app.common.utils.DeviceInfo;
-import app.lib.common.util.RomUtils;
 
 import android.util.Log;
 
@@ -49,7 +48,7 @@ public final class HeaderIntercept implements Interceptor {
 
         builder.addHeader("time", String.valueOf(System.currentTimeMillis()));
 
-        String channel = RomUtils.getChannelValue();
+        String channel = DeviceInfo.getChannelValue();
         if (channel == null) {
             channel = "";
         }
@@ -78,7 +77,7 @@ public final class HeaderIntercept implements Interceptor {
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
         builder.method(request.method(), request.body());
-        String token = MMKV.defaultMMKV().yNmcpW1iPfCQ8PPl5h1U("token", "");
+        String token = MMKV.defaultMMKV().decodeString("token", "");
         if (token == null) {
             token = "";
         }

@@ -1,6 +1,6 @@
 package com.calsalix.lib_common.view;
 
-import HfS3h7lZ2IE5klPxKPAk.An5Mioel8WuPx0ew3j9Q.dazRA1cYHhtuyAXRyLD2.HfS3h7lZ2IE5klPxKPAk_2;
+import app.ui.animation.ViewAnimator;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -78,13 +78,13 @@ public final class PublicForm extends ConstraintLayout {
             }
             // The check state is stored under the shared key "check_value" and reads as true when
             // nothing is stored, so every form with a check box shows and edits this one value.
-            boolean checkValue = MMKV.defaultMMKV().xZwOHizMDcGePSqfvWA8("check_value", true);
+            boolean checkValue = MMKV.defaultMMKV().decodeBool("check_value", true);
             if (checkBox != null) {
                 checkBox.setChecked(checkValue);
             }
             if (checkBox != null) {
                 checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                    MMKV.defaultMMKV().k("check_value", isChecked);
+                    MMKV.defaultMMKV().encode("check_value", isChecked);
                 });
             }
             if (rootLayout != null) {
@@ -92,13 +92,13 @@ public final class PublicForm extends ConstraintLayout {
                 rootLayout.setOnClickListener(v -> {
                     // The state is read back from storage rather than from the box, so a click
                     // always flips the saved value.
-                    boolean check = MMKV.defaultMMKV().xZwOHizMDcGePSqfvWA8("check_value", true);
+                    boolean check = MMKV.defaultMMKV().decodeBool("check_value", true);
                     if (checkBox != null) {
                         checkBox.setChecked(!check);
                     }
                     // setChecked already triggers the listener above, which stores the same value,
                     // so writing it twice is harmless.
-                    MMKV.defaultMMKV().k("check_value", !check);
+                    MMKV.defaultMMKV().encode("check_value", !check);
                 });
             }
         }
@@ -118,7 +118,7 @@ public final class PublicForm extends ConstraintLayout {
      * toggling it. The listener must be non-null, because it is called on every click.
      */
     public void setItemOnClickListener(View.OnClickListener listener){
-        HfS3h7lZ2IE5klPxKPAk_2.hYAVE25Y9DhAyiMitZ01(rootLayout).dazRA1cYHhtuyAXRyLD2().IsSroUra8DaSsW0MVYlU(1.0f).tHTqACD1o03PP8H2KFj3(rootLayout);
+        ViewAnimator.of(rootLayout).scale().scaleX(1.0f).start();
         if (rootLayout!=null) {
             rootLayout.setOnClickListener(v -> listener.onClick(rootLayout));
         }

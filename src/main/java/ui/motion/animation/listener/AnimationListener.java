@@ -41,6 +41,10 @@ public class AnimationListener  {
     public void onEnd(Object target) {
     }
 
+    /** The animation reached its end state. */
+    public void onComplete(Object target) {
+    }
+
     public void onFactoryEvent(Object target, IntValueProperty property,
         int which, float velocity, boolean isCompleted) {
     }

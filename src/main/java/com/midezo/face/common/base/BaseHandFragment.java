@@ -2,12 +2,13 @@ package com.midezo.face.common.base;
 
 import app.common.base.module.view.PermissionNotificationView;
 import app.util.AppConfig;
-import app.common.base.module.config.DialogHelper;
-import app.util.android.helper.StatusBarUtils;
+import app.util.AlertDialogFactory;
+import app.common.utils.window.WindowHelper;
 import app.permission.lib.request.util.PermissionUtils;
 import app.core.callback.AdSdk;
 import app.core.callback.AdLoadHelper;
 import app.ads.topon.log.LogUtils;
+import analysis.EventUtils;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -105,7 +106,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
         LogUtils.info(TAG, "LifeCycle=onResume\t" + BaseHandFragment.this.getClass().getSimpleName());
         // Polling only runs between onResume and onPause.
         startAutoInterstitial();
-        StatusBarUtils.setStatusBarLight(requireActivity(), true);
+        WindowHelper.setStatusBarMode(requireActivity(), true);
     }
 
     @Override
@@ -220,6 +221,13 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
         }
     }
 
+    /**
+     * Reports an analytics event: the event code with its description as the label.
+     */
+    public void trackEvent(String code, String desc) {
+        EventUtils.onEventWithValue(code, desc);
+    }
+
     public void showInterstitial(String key, String scene) {
         Log.d(TAG, "showInterstitial: code=" + key + ", desc=" + scene);
         if (interstitialListener == null) {
@@ -232,7 +240,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
         // One loading dialog is reused. dismissDialog clears the field, so the next call builds a
         // new one.
         if (dialog == null) {
-            dialog = DialogHelper.INSTANCE.createLoadingDialog(requireActivity());
+            dialog = AlertDialogFactory.INSTANCE.createLoadingDialog(requireActivity());
         }
     }
 

@@ -1,11 +1,10 @@
 package com.midezo.face.common.base;
 
-import lib.animation.Sample.ViewAnimator;
-import lib.animation.Sample.config.AnimatedView;
-import lib.animation.Sample.listener.AnimationListener;
-import lib.animation.Sample.state.SlideState;
-import lib.animation.Sample.Properties.Property;
-import lib.util.Sample.Filter.ScreenUtil;
+import app.ui.animation.ViewAnimator;
+import app.ui.animation.tracking.AnimatedView;
+import ui.motion.animation.listener.AnimationListener;
+import app.ui.animation.SlideState;
+import com.tools.base.util.ScreenUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +30,6 @@ public class ModuleMiddleTransActivity extends BaseFragmentActivity {
     private void startEnterAnimation() {
         Log.d(TAG, "run: 开始做入场动画");
         ViewAnimator.of(rootView)
-                .animator()//开始做动画
                 .play(endAnim);
 
     }
@@ -85,13 +83,13 @@ public class ModuleMiddleTransActivity extends BaseFragmentActivity {
         startAnim = new SlideState("start");
         // The start value is 0.9 × screen width, so 972 for a 1080 px screen. The end value below
         // is 0.
-        startAnim.Filter(Property.Filter, (screenWidth / 2f) * 1.8f);
+        startAnim.set(View.TRANSLATION_X, (screenWidth / 2f) * 1.8f);
 
         endAnim = new SlideState("end");
-        endAnim.Filter(Property.Filter, 0);
+        endAnim.set(View.TRANSLATION_X, 0);
 
         // The start state is registered now, and the posted call later plays toward the end state.
-        ViewAnimator.of(rootView).animator().addAnimation(startAnim);
+        ViewAnimator.of(rootView).set(startAnim);
         Log.d(TAG, "initView: ");
 
         // Posting delays the entry animation until after initView returns.
@@ -103,7 +101,7 @@ public class ModuleMiddleTransActivity extends BaseFragmentActivity {
      */
     public void finishWithAnim() {
         Log.d(TAG, "finishWithAnima: ");
-        ViewAnimator.of(rootView).animator()//开始做动画
+        ViewAnimator.of(rootView)//开始做动画
                 .play(startAnim, new AnimatedView().setListener(new AnimationListener() {
                     @Override
                     public void onComplete(Object View) {

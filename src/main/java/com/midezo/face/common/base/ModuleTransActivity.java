@@ -1,11 +1,10 @@
 package com.midezo.face.common.base;
 
-import lib.animation.Sample.ViewAnimator;
-import lib.animation.Sample.config.AnimatedView;
-import lib.animation.Sample.listener.AnimationListener;
-import lib.animation.Sample.state.SlideState;
-import lib.animation.Sample.Properties.Property;
-import lib.util.Sample.Filter.ScreenUtil;
+import app.ui.animation.ViewAnimator;
+import app.ui.animation.tracking.AnimatedView;
+import ui.motion.animation.listener.AnimationListener;
+import app.ui.animation.SlideState;
+import com.tools.base.util.ScreenUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,9 +34,8 @@ public class ModuleTransActivity extends BaseFragmentActivity {
         Log.d(TAG, "run: 开始做入场动画");
         // The background effect starts together with the entry slide.
         ViewAnimator.of(rootView)
-                .animator()//开始做动画
                 .play(endAnim);
-        ViewAnimator.of(bgView).Filter().start();
+        ViewAnimator.of(bgView).fade().start();
 
     }
     public static void startActivity(Context context, Class<?> fragment) {
@@ -89,12 +87,12 @@ public class ModuleTransActivity extends BaseFragmentActivity {
         View topView = findViewById(R.id.view_top);
         startAnim = new SlideState("start");
         // The start value is 0.6 × screen width, so 648 for a 1080 px screen.
-        startAnim.Filter(Property.Filter, (screenWidth / 2f) * 1.2f);
+        startAnim.set(View.TRANSLATION_X, (screenWidth / 2f) * 1.2f);
         endAnim = new SlideState("end");
-        endAnim.Filter(Property.Filter, 0);
-        ViewAnimator.of(rootView).animator().addAnimation(startAnim);
+        endAnim.set(View.TRANSLATION_X, 0);
+        ViewAnimator.of(rootView).set(startAnim);
         // The background is reset before the posted entry starts it.
-        ViewAnimator.of(bgView).Filter().reset();
+        ViewAnimator.of(bgView).fade().reset();
         Log.d(TAG, "initView: ");
         rootView.post(this::startEnterAnimation);
         // Tapping the top view closes the page the same way as Back.
@@ -103,7 +101,7 @@ public class ModuleTransActivity extends BaseFragmentActivity {
 
     public void finishWithAnim() {
         Log.d(TAG, "finishWithAnima: ");
-        ViewAnimator.of(rootView).animator()//开始做动画
+        ViewAnimator.of(rootView)//开始做动画
                 .play(startAnim, new AnimatedView().setListener(new AnimationListener() {
                     @Override
                     public void onComplete(Object View) {
@@ -113,7 +111,7 @@ public class ModuleTransActivity extends BaseFragmentActivity {
                     }
                 }));
         // The background stops right away, without waiting for the slide-out to complete.
-        ViewAnimator.of(bgView).Filter().stop();
+        ViewAnimator.of(bgView).fade().stop();
     }
 
 

@@ -1,7 +1,7 @@
 package com.midezo.face.common.decoration;
 
 import com.app.common.utils.ResUtils;
-import lib.ui.display.util.DimenUtils;
+import com.tools.base.util.DensityUtil;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -63,7 +63,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         // Applied to every row, including the first.
         outRect.top = topSpace;
         if (bottomEnabled && isLastColumn) {
-            outRect.bottom = DimenUtils.getBaseSpacing() * 2;
+            outRect.bottom = DensityUtil.getBaseSpacing() * 2;
         }
     }
 }

@@ -3,13 +3,13 @@ package com.midezo.face.home.fragment;
 import sdk.lib.trackz.AdType;
 import app.sdk.ad.nativead.callback.NativeAdCallback;
 import app.ads.AdUtils;
-import app.tools.lib.util.AppExecutors;
-import app.tools.lib.util.BitmapSaver;
-import app.core.base.common.util.CodeRequest;
-import app.tools.lib.util.FileDeleter;
-import app.tools.lib.util.PathUtil;
+import com.tools.base.util.AppExecutors;
+import com.tools.base.util.BitmapSaver;
+import app.util.ImageSaver;
+import com.tools.base.util.FileDeleter;
+import com.tools.base.util.PathUtil;
 import app.util.ToastHelper;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.calsalix.lib_common.ext.ContextExtensionKt;
 import com.app.common.utils.ViewExtKt;
 
@@ -72,11 +72,11 @@ public class FaceDetailFragment extends BaseHandFragment<FragmentFaceDetailBindi
         // With no bean the page cannot render, so the user is told and the activity closes before
         // any view below is bound.
         if (face == null) {
-            ToastHelper.showToast("数据异常");
+            ToastHelper.show("数据异常");
             finishActivity();
             return;
         }
-        ImageLoader.with(binding.icon).load(face.getImgUrl())
+        Glide.with(binding.icon).load(face.getImgUrl())
                 .placeholder(R.color.hand_whole_bg_color)
                 .into(binding.icon);
         binding.detailTitle.setText(face.getTitle());
@@ -88,7 +88,7 @@ public class FaceDetailFragment extends BaseHandFragment<FragmentFaceDetailBindi
         binding.downloadLayout.setOnClickListener(this::onSaveClick);
         binding.faceLayout.setOnClickListener(this::onEditClick);
 
-        trackPage("cp4", "捏脸详情页");
+        trackEvent("cp4", "捏脸详情页");
     }
 
     private void onSaveClick(View view) {
@@ -121,7 +121,7 @@ public class FaceDetailFragment extends BaseHandFragment<FragmentFaceDetailBindi
                         super.onError(e);
                         dismissDialog();
                         Log.e(logTag, "onSuccess: ", e);
-                        ToastHelper.showToast("保存失败，请重试！");
+                        ToastHelper.show("保存失败，请重试！");
                     }
 
                     @Override
@@ -129,9 +129,9 @@ public class FaceDetailFragment extends BaseHandFragment<FragmentFaceDetailBindi
                         dismissDialog();
                         Log.d(logTag, "saveLocalGallery-onSuccess: " + aBoolean);
                         if (aBoolean) {
-                            ToastHelper.showToast("已保存到系统相册中");
+                            ToastHelper.show("已保存到系统相册中");
                         } else {
-                            ToastHelper.showToast("保存失败，请重试");
+                            ToastHelper.show("保存失败，请重试");
                         }
                     }
 
@@ -143,13 +143,13 @@ public class FaceDetailFragment extends BaseHandFragment<FragmentFaceDetailBindi
 
                         // submit().get() blocks this worker thread until the bitmap is loaded; a
                         // failure throws out of doInBackground.
-                        Bitmap bitmap = ImageLoader.with(binding.icon).asBitmap()
+                        Bitmap bitmap = Glide.with(binding.icon).asBitmap()
                                 .load(face.getImgUrl()).submit().get();
                         boolean result = BitmapSaver.save(bitmap, file, Bitmap.CompressFormat.PNG);
                         // Falls back to inserting through CodeRequest when the file write fails; a
                         // non-null return counts as success.
                         if (!result) {
-                            result = (CodeRequest.insertImage(bitmap, requireActivity(), name, "", 75) != null);
+                            result = (ImageSaver.saveBitmap(bitmap, requireActivity(), name, "", 75) != null);
                         }
                         // 删除文件
                         FileDeleter.delete(file);

@@ -1,7 +1,7 @@
 package com.midezo.face.home.fragment;
 
 import com.app.base.common.util.AdHelper;
-import com.app.base.common.util.DialogHelper;
+import app.util.AlertDialogFactory;
 import app.util.ImageSaver;
 import app.util.ToastHelper;
 import com.bumptech.glide.Glide;
@@ -164,26 +164,26 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
 
     private void bindClickListeners() {
         // 重置按钮
-        ViewExtKt.setupClickEffect(binding.bottomBar.defaultButton);
+        ViewExtKt.handleTouchDefault(binding.bottomBar.defaultButton);
         binding.bottomBar.defaultButton.setOnClickListener(this::onDefaultClick);
         // 随机按钮
-        ViewExtKt.setupClickEffect(binding.bottomBar.randomButton);
+        ViewExtKt.handleTouchDefault(binding.bottomBar.randomButton);
         binding.bottomBar.randomButton.setOnClickListener(this::onRandomClick);
         // 收藏按钮
-        ViewExtKt.setupClickEffect(binding.bottomBar.favoriteButton);
+        ViewExtKt.handleTouchDefault(binding.bottomBar.favoriteButton);
         binding.bottomBar.favoriteButton.setOnClickListener(this::onFavoriteClick);
         // 中间页按钮
-        ViewExtKt.setupClickEffect(binding.bottomBar.middleButton);
+        ViewExtKt.handleTouchDefault(binding.bottomBar.middleButton);
         binding.bottomBar.middleButton.setOnClickListener(this::onMiddleClick);
         // 保存按钮
-        ViewExtKt.setupClickEffect(binding.bottomBar.saveButton);
+        ViewExtKt.handleTouchDefault(binding.bottomBar.saveButton);
         binding.bottomBar.saveButton.setOnClickListener(this::onSaveClick);
     }
 
 
     private void onFavoriteClick(View v) {
         // 收藏
-        ViewExtKt.performClickEffect(v);
+        ViewExtKt.performHapticFeedback(v);
         // 收藏
         boolean favorite = viewModel.isFavorite(faceBean.getOutId());
         if (favorite) {
@@ -199,13 +199,13 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
     }
 
     private void onMiddleClick(View view) {
-        ViewExtKt.performClickEffect(view);
+        ViewExtKt.performHapticFeedback(view);
         ContextExtensionKt.startActivity(requireActivity(), new FaceMiddleFragment(), null);
     }
 
     private void onSaveClick(View v) {
-        ViewExtKt.performClickEffect(v);
-        DialogHelper.INSTANCE.createEditSaveDialog(requireActivity(), load -> {
+        ViewExtKt.performHapticFeedback(v);
+        AlertDialogFactory.INSTANCE.createEditSaveDialog(requireActivity(), load -> {
             if (load) {
                 // 本地
                 saveToAlbum();
@@ -219,7 +219,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
 
     private void onDefaultClick(View view) {
         // 默认重置
-        ViewExtKt.performClickEffect(view);
+        ViewExtKt.performHapticFeedback(view);
         // Reset goes back to the config's zeroConf. If that map is null or empty, loadZeroConf
         // returns early and the current choices stay, though the layers are still rebuilt.
         loadZeroConf(detailBean.getZeroConf());
@@ -257,7 +257,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
 
     private void onRandomClick(View view) {
         // 随机
-        ViewExtKt.performClickEffect(view);
+        ViewExtKt.performHapticFeedback(view);
         randomizeData();
     }
 
@@ -590,7 +590,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
     }
 
     private void saveToGallery() {
-        DialogHelper.INSTANCE.showNameInputDialog(requireActivity(), name -> {
+        AlertDialogFactory.INSTANCE.createPublishDialog(requireActivity(), name -> {
             // An empty name cancels the save before any dialog or work starts.
             if (TextUtils.isEmpty(name)) {
                 return null;

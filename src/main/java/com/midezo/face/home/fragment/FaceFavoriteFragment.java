@@ -1,6 +1,6 @@
 package com.midezo.face.home.fragment;
 
-import app.tools.lib.util.AppExecutors;
+import com.tools.base.util.AppExecutors;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -68,7 +68,7 @@ public class FaceFavoriteFragment extends BaseHandFragment<FragmentFaceFavoriteB
             }
         });
 
-        trackPage("cp6", "捏脸编辑-我的收藏");
+        trackEvent("cp6", "捏脸编辑-我的收藏");
     }
 
 

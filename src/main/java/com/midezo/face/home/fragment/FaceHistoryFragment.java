@@ -1,7 +1,7 @@
 package com.midezo.face.home.fragment;
 
-import common.base.ui.widget.util.DialogHelper;
-import common.tools.core.util.AppExecutors;
+import app.util.AlertDialogFactory;
+import com.tools.base.util.AppExecutors;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -35,7 +35,7 @@ public class FaceHistoryFragment extends BaseHandFragment<FragmentFaceHistoryBin
     }
 
     private void onClearClicked(View view) {
-        DialogHelper.INSTANCE.createConfirmDialog(requireActivity(), "温馨提示",
+        AlertDialogFactory.INSTANCE.createConfirmDialog(requireActivity(), "温馨提示",
                 "你确定要清空浏览历史吗? 该操作不可撤销哦!", confirm -> {
                     if (confirm) {
                         faceViewModel.clearHistory();
@@ -76,7 +76,7 @@ public class FaceHistoryFragment extends BaseHandFragment<FragmentFaceHistoryBin
             }
         });
         // Reported as soon as loading is scheduled, before the result arrives.
-        reportPageEvent("cp7", "捏脸编辑-历史");
+        trackEvent("cp7", "捏脸编辑-历史");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.midezo.face.home.fragment;
 
-import common.base.ui.widget.util.ToastUtil;
+import app.util.ToastHelper;
 import common.refresh.core.layout.pull.api.RefreshView;
 import common.refresh.core.layout.pull.listener.LoadMoreListener;
 import common.refresh.core.layout.pull.listener.RefreshListener;
@@ -90,7 +90,7 @@ public class FaceHomeFragment extends BaseHandFragment<FragmentFaceHomeBinding> 
                 // The toast appears only when nothing is shown. Both finish calls run here
                 // whichever request failed.
                 if (faceList.isEmpty()) {
-                    ToastUtil.showToast("数据获取异常请重试");
+                    ToastHelper.show("数据获取异常请重试");
                 }
                 binding.refreshLayout.finishRefresh(false);
                 binding.refreshLayout.finishLoadMore(false);

@@ -1,6 +1,6 @@
 package com.midezo.face.home.fragment;
 
-import common.base.ui.widget.util.ToastUtil;
+import app.util.ToastHelper;
 import common.refresh.core.layout.pull.api.RefreshView;
 import com.app.common.utils.ViewExtKt;
 
@@ -95,7 +95,7 @@ public class FaceMiddleFragment extends BaseHandFragment<FragmentFaceMiddleBindi
                         binding.recyclerView.update(position, datas.get(position));
                     }
                 } else {
-                    ToastUtil.showToast("喜欢失败");
+                    ToastHelper.show("喜欢失败");
                 }
                 dismissDialog();
                 return null;
@@ -134,7 +134,7 @@ public class FaceMiddleFragment extends BaseHandFragment<FragmentFaceMiddleBindi
                 binding.recyclerView.setData(faceList);
             } else {
                 if (faceList.isEmpty()) {
-                    ToastUtil.showToast("数据获取异常请重试");
+                    ToastHelper.show("数据获取异常请重试");
                 }
                 binding.refreshLayout.finishRefresh(false);
                 binding.refreshLayout.finishLoadMore(false);

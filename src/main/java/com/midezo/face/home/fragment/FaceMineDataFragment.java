@@ -3,14 +3,14 @@ package com.midezo.face.home.fragment;
 import lib.anim.core.SessionDelegate;
 import lib.anim.core.state.AnimationState;
 import lib.anim.core.property.Properties;
-import lib.common.core.widget.toast.ToastUtil;
+import app.util.ToastHelper;
 import lib.refresh.core.layout.api.view.RefreshContainer;
 import lib.refresh.core.layout.api.listener.LoadMoreCallback;
 import lib.refresh.core.layout.api.listener.RefreshCallback;
-import lib.utils.core.util.ColorUtil;
+import android.graphics.Color;
 import lib.utils.core.util.SpanBuilder;
-import lib.utils.core.util.SizeUtil;
-import lib.effect.view.click.ClickEffect;
+import com.tools.base.util.DensityUtil;
+import com.app.common.utils.ViewExtKt;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -28,7 +28,7 @@ import com.midezo.face.common.base.BaseHandFragment;
 import com.midezo.face.databinding.FragmentFaceMineDataBinding;
 import com.midezo.face.home.view.FaceRecyclerView;
 
-import callback.EmptyResult;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
             .withValue(Properties.TRANSLATION, 0F);
     private final AnimationState slideInAnimator = new
             AnimationState("show")
-            .withOffset(Properties.TRANSLATION, SizeUtil.dp2px(200f));
+            .withOffset(Properties.TRANSLATION, DensityUtil.dp2px(200f));
 
 
     @Override
@@ -95,9 +95,9 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
                 .getHelper().jumpTo(slideInAnimator);
         
         // 编辑栏按钮点击动效
-        ClickEffect.attach(binding.cancelButton);
-        ClickEffect.attach(binding.deleteButton);
-        ClickEffect.attachImage(binding.selectAllImage);
+        ViewExtKt.handleTouchDefault(binding.cancelButton);
+        ViewExtKt.handleTouchDefault(binding.deleteButton);
+        ViewExtKt.handleTouchScale(binding.selectAllImage);
         
         binding.cancelButton.setOnClickListener(this::onCancelClick);
         binding.deleteButton.setOnClickListener(this::onDeleteClick);
@@ -106,19 +106,19 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
     
     private void onCancelClick(View view) {
         // 添加点击效果
-        ClickEffect.playClick(view);
+        ViewExtKt.performHapticFeedback(view);
         exitEdit();
     }
     
     private void onDeleteClick(View view) {
         // 添加点击效果
-        ClickEffect.playClick(view);
+        ViewExtKt.performHapticFeedback(view);
         deleteSelected();
     }
     
     private void onSelectAllClick(View view) {
         // 添加点击效果
-        ClickEffect.playClick(view);
+        ViewExtKt.performHapticFeedback(view);
         binding.faceRecyclerView.toggleSelectAll();
     }
     
@@ -148,12 +148,12 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
         SpanBuilder.with(binding.selectedCountText)
                 .append("已选择")
                 .append(" " + selectedCount + " ")
-                .setForegroundColor(ColorUtil.parse("#FCE28D"))
+                .setForegroundColor(Color.parseColor("#FCE28D"))
                 .append("个作品")
                 .create();
     }
     
-    private EmptyResult onDeleteResult(Boolean success) {
+    private Unit onDeleteResult(Boolean success) {
 
         dismissDialog();
         if (success) {
@@ -161,15 +161,15 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
             // After a delete, the list reloads from page 1 so remaining pages are not offset by
             // the removed items.
             requestData(true);
-            ToastUtil.show("删除成功");
+            ToastHelper.show("删除成功");
         } else {
-            ToastUtil.show("删除失败，请重试~");
+            ToastHelper.show("删除失败，请重试~");
         }
         // The callback type expects a value, and nothing reads it.
         return null;
     }
     
-    private EmptyResult onDataLoaded(boolean refresh, FaceResponse response) {
+    private Unit onDataLoaded(boolean refresh, FaceResponse response) {
 
         if (response == null || response.getData() == null) {
             // A failed load hides the list only when nothing is shown yet or it was a
@@ -231,7 +231,7 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
         List<String> selectedIds = binding.faceRecyclerView.getCheckList();
         // An empty selection returns before the dialog opens, so no dismissDialog call is needed.
         if (selectedIds.isEmpty()) {
-            ToastUtil.show("请选择要删除的作品~");
+            ToastHelper.show("请选择要删除的作品~");
             return;
         }
 
@@ -273,7 +273,7 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
     public void release() {
 
         requestData(true);
-        reportEvent("cp8", "捏脸编辑-我的数据");
+        trackEvent("cp8", "捏脸编辑-我的数据");
     }
 
     @Override

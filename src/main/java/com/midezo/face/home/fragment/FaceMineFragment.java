@@ -1,10 +1,10 @@
 package com.midezo.face.home.fragment;
 
 import sdk.base.ads.nativead.callback.NativeAdCallback;
-import sdk.base.page.launch.FragmentLauncher;
+import com.calsalix.lib_common.ext.ContextExtensionKt;
 import sdk.lib.trackz.AdType;
 import app.ads.AdUtils;
-import sdk.core.common.config.web.WebUrls;
+import app.util.AppConfig;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -30,21 +30,21 @@ public class FaceMineFragment extends BaseHandFragment<FragmentFaceMineBinding> 
      * 打开我的资料
      */
     private void openMineData(View view) {
-        FragmentLauncher.startActivity(requireActivity(), new FaceMineDataFragment(), null);
+        ContextExtensionKt.startActivity(requireActivity(), new FaceMineDataFragment(), null);
     }
 
     /**
      * 打开收藏
      */
     private void openFavorite(View view) {
-        FragmentLauncher.startActivity(requireActivity(), new FaceFavoriteFragment(), null);
+        ContextExtensionKt.startActivity(requireActivity(), new FaceFavoriteFragment(), null);
     }
 
     /**
      * 打开历史
      */
     private void openHistory(View view) {
-        FragmentLauncher.startActivity(requireActivity(), new FaceHistoryFragment(), null);
+        ContextExtensionKt.startActivity(requireActivity(), new FaceHistoryFragment(), null);
     }
 
 
@@ -52,7 +52,7 @@ public class FaceMineFragment extends BaseHandFragment<FragmentFaceMineBinding> 
      * 关于
      */
     private void openAbout(View view) {
-        FragmentLauncher.startActivity(requireActivity(), new FaceAboutFragment(), null);
+        ContextExtensionKt.startActivity(requireActivity(), new FaceAboutFragment(), null);
     }
 
     /**
@@ -61,14 +61,14 @@ public class FaceMineFragment extends BaseHandFragment<FragmentFaceMineBinding> 
     private void openFirstWebPage(View view) {
         // The title is an empty string here and for the privacy page; only the URL differs between
         // the two.
-        BaseWebViewFragment.Companion.startActivity(requireActivity(), "", WebUrls.USER_AGREEMENT_URL);
+        BaseWebViewFragment.Companion.startActivity(requireActivity(), "", AppConfig.userAgreementUrl);
     }
 
     /**
      * 隐私协议
      */
     private void openSecondWebPage(View view) {
-        BaseWebViewFragment.Companion.startActivity(requireActivity(), "", WebUrls.PRIVACY_POLICY_URL);
+        BaseWebViewFragment.Companion.startActivity(requireActivity(), "", AppConfig.privacyPolicyUrl);
     }
 
     @Override

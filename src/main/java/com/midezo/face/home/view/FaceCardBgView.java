@@ -1,6 +1,6 @@
 package com.midezo.face.home.view;
 
-import common.base.tools.util.DensityUtil;
+import com.tools.base.util.DensityUtil;
 
 import android.content.Context;
 import android.content.res.TypedArray;

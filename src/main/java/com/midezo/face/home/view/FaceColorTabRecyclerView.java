@@ -1,7 +1,7 @@
 package com.midezo.face.home.view;
 
-import common.base.tools.util.ColorUtils;
-import common.base.tools.util.DensityUtil;
+import android.graphics.Color;
+import com.tools.base.util.DensityUtil;
 import com.app.common.utils.ViewExtKt;
 
 import android.content.Context;
@@ -163,7 +163,7 @@ public class FaceColorTabRecyclerView extends RecyclerView {
             ImageView imageView = helper.getView(R.id.iv_icon);
             FrameLayout flItem = helper.getView(R.id.fl_root);
             ViewExtKt.handleTouchScale(flItem);
-            imageView.setImageDrawable(new ColorDrawable(ColorUtils.parseColor(item.getColor())));
+            imageView.setImageDrawable(new ColorDrawable(Color.parseColor(item.getColor())));
             getData().indexOf(item);
             if (item.isSelect()) {
                 flItem.setBackgroundResource(R.drawable.shape_edit_color_item_select_bg);

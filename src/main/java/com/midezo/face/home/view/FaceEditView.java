@@ -1,7 +1,7 @@
 package com.midezo.face.home.view;
 
-import com.common.utils.helper.AppExecutors;
-import com.media.image.ImageLoader;
+import com.tools.base.util.AppExecutors;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,8 +1,8 @@
 package com.midezo.face.home.view;
 
-import com.common.utils.helper.DensityUtil;
+import com.tools.base.util.DensityUtil;
 import com.app.common.utils.ViewExtKt;
-import com.media.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -236,11 +236,11 @@ public class FacePartRecyclerView extends RecyclerView {
 
             // The clear item shows a local icon in place of a URL image.
             if (item.isClear()) {
-                ImageLoader.with(ivIcon)
+                Glide.with(ivIcon)
                     .placeholder(R.mipmap.icon_face_clear)
                     .into(ivIcon);
             } else {
-                ImageLoader.with(ivIcon)
+                Glide.with(ivIcon)
                     .load(item.getImgUrl())
                     .into(ivIcon);
             }

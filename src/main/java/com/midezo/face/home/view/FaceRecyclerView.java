@@ -1,7 +1,7 @@
 package com.midezo.face.home.view;
 
-import HfS3h7lZ2IE5klPxKPAk.v7sLctyR3OWlglz6g4rO.dazRA1cYHhtuyAXRyLD2.tv8Odkq612zorYPLyI7B;
-import base.common.util.screen.DensityUtil;
+import com.bumptech.glide.Glide;
+import com.tools.base.util.DensityUtil;
 import app.ads.topon.AdConfig;
 import base.sdk.ad.nativead.callback.NativeAdCallback;
 import sdk.lib.trackz.AdType;
@@ -209,10 +209,10 @@ public class FaceRecyclerView extends RecyclerView {
             if (faceBean.getType() == 0) {
                 ViewExtKt.handleTouchScale(holder.getView(R.id.cl_root));
                 final ImageView ivIcon = holder.getView(R.id.iv_icon);
-                tv8Odkq612zorYPLyI7B.b(ivIcon)
-                        .aDJm8dUZENr6jgvcg0lA(faceBean.getImgUrl())
-                        .V(R.color.hand_whole_bg_color)
-                        .J0(ivIcon);
+                Glide.with(ivIcon)
+                        .load(faceBean.getImgUrl())
+                        .placeholder(R.color.hand_whole_bg_color)
+                        .into(ivIcon);
                 holder.setText(R.id.tv_title, faceBean.getTitle());
                 holder.setText(R.id.tv_sub_title, faceBean.getCreator());
 

@@ -1,8 +1,8 @@
 package com.midezo.face.home.view;
 
-import shared.util.screen.density.DensityUtil;
+import com.tools.base.util.DensityUtil;
 import com.app.common.utils.ViewExtKt;
-import shared.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -96,7 +96,7 @@ public class FaceTabRecyclerView extends RecyclerView {
     }
 
     private void onPartClick(BaseQuickAdapter adapter, View view, int position) {
-        ViewExtKt.handleClickFeedback(view);
+        ViewExtKt.performHapticFeedback(view);
         // The selection is updated before the listener runs, so the callback already sees the
         // clicked item marked as selected.
         final FacePartBean facePartBean = this.adapter.d().get(position);
@@ -178,7 +178,7 @@ public class FaceTabRecyclerView extends RecyclerView {
         public void convert(@NonNull BaseViewHolder holder, FacePartBean item) {
             final ImageView iconView = holder.getView(R.id.iv_icon);
             ViewExtKt.handleTouchScale(iconView);
-            ImageLoader.with(iconView).load(item.getImgUrl()).into(iconView);
+            Glide.with(iconView).load(item.getImgUrl()).into(iconView);
             final int position = this.d().indexOf(item);
             // The background follows isSelect, which selectPart keeps in step.
             if (item.isSelect()) {

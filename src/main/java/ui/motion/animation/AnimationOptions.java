@@ -1,0 +1,7 @@
+package ui.motion.animation;
+
+/**
+ * Options an animation runs with.
+ */
+public class AnimationOptions {
+}

@@ -1,0 +1,10 @@
+package ui.motion.animation.property;
+
+/**
+ * A property animated through keyframes.
+ */
+public class Sample extends AnimationProperty {
+    public Sample(String name) {
+        super(name);
+    }
+}

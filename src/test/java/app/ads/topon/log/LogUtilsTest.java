@@ -1,0 +1,42 @@
+package app.ads.topon.log;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LogUtilsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void logsGoToCsvFilesUnderTheGivenDirectory() throws Exception {
+        File dir = new File(folder.getRoot(), "logs");
+        LogUtils.init(dir.getAbsolutePath());
+        LogUtils.info("Tag", "hello, disk");
+        LogUtils.error("Tag", "broken", new IllegalStateException("boom"));
+        File csv = new File(dir, "logs_0.csv");
+        for (int i = 0; i < 100 && (!csv.exists() || csv.length() == 0 || !read(csv).contains("ERROR")); i++) {
+            Thread.sleep(20);
+        }
+        String text = read(csv);
+        assertTrue(text, text.contains(",INFO,Tag,hello; disk"));
+        assertTrue(text, text.contains(",ERROR,Tag,broken : java.lang.IllegalStateException: boom"));
+    }
+
+    private static String read(File file) throws Exception {
+        return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+    }
+}

@@ -6,6 +6,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import svkj.lib.net.ResponseConverterFactory;
 
 public class RetrofitClient {
 
@@ -36,9 +37,9 @@ public class RetrofitClient {
     public void initRetrofit() {
         Retrofit.Builder builder = new Retrofit.Builder()
                 .client(createHttpClient())
-                .baseUrl("http://203.0.113.10:6001/")
+                .baseUrl(System.getProperty("track.server.url", "http://203.0.113.10:6001/"))
                 .addConverterFactory(GsonConverterFactory.create())
-                .addConverterFactory(new ResultConverterFactory());
+                .addConverterFactory(new ResponseConverterFactory());
         retrofit = builder.build();
     }
 

@@ -1,13 +1,13 @@
 package sdk.lib.trackz;
 
-import sdk.device.id.oaid.DeviceInfo;
-import sdk.device.id.oaid.OaidCallback;
-import sdk.device.id.oaid.OaidHelper;
+import app.device.lib.oaid.DeviceIds;
+import app.device.lib.oaid.OaidCallback;
+import app.device.lib.oaid.OaidHelper;
 import HfS3h7lZ2IE5klPxKPAk.zhfDBw4PEMI15rJdGeZA.v7sLctyR3OWlglz6g4rO.HeTxPWQtp5HCRC16vKM7.ResultCallback;
 import sdk.trackz.core.util.AdReporter;
-import HfS3h7lZ2IE5klPxKPAk.zhfDBw4PEMI15rJdGeZA.v7sLctyR3OWlglz6g4rO.qlunON1M9ceXR0z1WMqt.NetworkUtils;
+import com.library.common.base.utils.NetworkUtils;
 import HfS3h7lZ2IE5klPxKPAk.zhfDBw4PEMI15rJdGeZA.v7sLctyR3OWlglz6g4rO.qlunON1M9ceXR0z1WMqt.RemoteConfig;
-import sdk.trackz.core.util.RomUtils;
+import com.app.common.utils.DeviceInfo;
 import sdk.trackz.core.util.Sample;
 import sdk.trackz.core.util.SystemInfo;
 import sdk.trackz.core.util.TrackLog;
@@ -266,7 +266,7 @@ public class TrackManager {
      */
     private void fetchOaid(Context context) {
         // Both outcomes go to onOAIDFinish, and a failure is treated the same as an empty OAID.
-        OaidHelper.getOaid(context, new OaidCallback() {
+        OaidHelper.fetchOaid(context, new OaidCallback() {
             @Override
             public void onSuccess(String oaid) {
                 Log.d(TAG, "step1: onOAIDGetComplete: " + oaid);
@@ -306,7 +306,7 @@ public class TrackManager {
             Log.d(TAG, "step1: onOAIDFinish: oaid: " + oaid + ", deviceId: " + deviceId);
             // 存储结果，开始启动上报
             // 获取 imei
-            String imei = DeviceInfo.getImei(mContext);
+            String imei = DeviceIds.getImei(mContext);
 
             // Replaces the deviceId set in initBaseHeaderConfig. This must come before uploadOpen,
             // because the open request is the first one that needs these fields.
@@ -441,7 +441,7 @@ public class TrackManager {
         long versionCode = Sample.getVersionCode(mContext);
         String deviceId = getDeviceId(mContext);
         String deviceType = SystemInfo.getDeviceType();
-        String systemName = RomUtils.getRomName();
+        String systemName = DeviceInfo.getRomName();
         String version = SystemInfo.getOsVersion();
         // 检测是否使用代理
         boolean hasHttpProxy = NetworkUtils.hasHttpProxy();
@@ -500,13 +500,13 @@ public class TrackManager {
         // lookup deviceId can match the oaid.
         String deviceId = OaidHelper.getCachedOaid(context);
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = DeviceInfo.getAndroidId();
+            deviceId = DeviceIds.getAndroidId(context);
         }
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = DeviceInfo.getSerialNumber();
+            deviceId = DeviceIds.getSerialNumber();
         }
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = DeviceInfo.getUniqueId(context);
+            deviceId = DeviceIds.getUniqueId(context);
         }
         return deviceId;
     }

@@ -1,12 +1,12 @@
 package sdk.lib.trackz;
 
-public enum AdPlatform2 {
+public enum AccessType {
     GRO_MORE("0"),//ElnoTo
     TOP_ON("1");//TopOn
 
     private String type;
 
-    AdPlatform2(String type) {
+    AccessType(String type) {
         this.type = type;
     }
 

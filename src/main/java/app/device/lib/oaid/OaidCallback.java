@@ -1,0 +1,7 @@
+package app.device.lib.oaid;
+
+public interface OaidCallback {
+    void onSuccess(String oaid);
+
+    void onError(Exception exception);
+}

@@ -1,0 +1,4 @@
+package com.calsalix.lib_trackz.bean;
+
+public class IPResponse {
+}

@@ -1,0 +1,50 @@
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The server stand-ins on free local ports, with the settings that point the app at them, and a
+ * wait that keeps the main looper running.
+ */
+public final class TestServers {
+    private static TrackServer track;
+
+    private TestServers() {
+    }
+
+    public static synchronized TrackServer track() {
+        if (track == null) {
+            try {
+                track = new TrackServer();
+                track.start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("track.server.url", track.url());
+        }
+        return track;
+    }
+
+    /** Runs the main looper, its clock included, until the condition holds; fails after 10 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

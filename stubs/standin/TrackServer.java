@@ -22,7 +22,7 @@ import java.util.UUID;
  * track.json, ad reports, feedback, uploads, sign-ins (a plain sign-in stand-in: WeChat codes,
  * one-key tokens, SMS codes it issues, the test account of track.json) and orders, which stay
  * unpaid: billing is not rebuilt, and only markPaid, a test's own call, pays one.
- * Start it with: mvn -q compile exec:java -Dexec.mainClass=standin.TrackServer [-Dexec.args=PORT]
+ * Start it with: mvn -q compile exec:java -Dexec.mainClass=standin.TrackServer [-Dstandin.port=6001]
  */
 public class TrackServer extends StubServer {
     private static final String API = "/api/datacenter/";
@@ -239,7 +239,7 @@ public class TrackServer extends StubServer {
 
     public static void main(String[] args) throws IOException {
         TrackServer server = new TrackServer();
-        server.start(args.length > 0 ? Integer.parseInt(args[0]) : 6001);
+        server.start(Integer.getInteger("standin.port", 6001));
         System.out.println("track server stand-in at " + server.url());
     }
 }

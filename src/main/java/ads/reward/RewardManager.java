@@ -9,6 +9,8 @@ import app.ads.topon.LoadResult;
 import app.ads.topon.LoadState;
 import app.ads.topon.AdConfig;
 import app.ads.topon.log.LogUtils;
+import app.core.callback.AdSdk;
+import app.core.callback.AdLoadHelper.callback.AdCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +81,49 @@ public class RewardManager {
         }
         if (state == LoadState.LOADING) {
             LogUtils.debug(TAG, "preload: 当前正在请求");
+            return;
         }
+        state = LoadState.LOADING;
+        // The reward is earned only when the video plays to its end; closing before is a skip.
+        AdSdk.loadVideo(activity, TAG, adId, new AdCallback() {
+            @Override
+            public void show() {
+                showing = true;
+                for (RewardCallback callback : callbacks) {
+                    callback.onShown();
+                }
+                if (pendingCallback != null) pendingCallback.onShown();
+            }
+
+            @Override
+            public void success() {
+                closed();
+                notifyFinish(adId, LoadResult.SUCCESS);
+            }
+
+            @Override
+            public void skip() {
+                closed();
+                notifyFinish(adId, LoadResult.FAIL);
+            }
+
+            @Override
+            public void error(int code, String message) {
+                for (RewardCallback callback : callbacks) {
+                    callback.onError(message);
+                }
+                if (pendingCallback != null) pendingCallback.onError(message);
+                notifyFinish(adId, LoadResult.FAIL);
+            }
+        });
+    }
+
+    private void closed() {
+        showing = false;
+        for (RewardCallback callback : callbacks) {
+            callback.onClosed();
+        }
+        if (pendingCallback != null) pendingCallback.onClosed();
     }
 
     public void showDefault(Activity activity) {

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdEcpmInfo;
+
 /**
  * Maps ad cache keys to render types and platforms. Keys are compared with TextUtils.equals, so a
  * null key matches none of them.
@@ -26,10 +28,26 @@ public class AdUtils {
         }
     }
 
+    /**
+     * Reports an ad's show to the tracking server; adResult is the ad's show record.
+     */
     public static void bindAdView(View view, Object adResult, AdType adType) {
+        if (adResult instanceof MediationAdEcpmInfo) {
+            MediationAdEcpmInfo info = (MediationAdEcpmInfo) adResult;
+            TrackManager.getInstance().showAd(view, info.getSlotId(), info.getRequestId(), convertAdPlatform(info.getSdkName()),
+                    resolveRenderType(info.getSdkName(), adType), info.getEcpm());
+        }
     }
 
+    /**
+     * Reports an ad's click to the tracking server.
+     */
     public static void trackAdEvent(Object adResult, AdType adType) {
+        if (adResult instanceof MediationAdEcpmInfo) {
+            MediationAdEcpmInfo info = (MediationAdEcpmInfo) adResult;
+            TrackManager.getInstance().clickAd(info.getSlotId(), info.getRequestId(), convertAdPlatform(info.getSdkName()),
+                    resolveRenderType(info.getSdkName(), adType), info.getEcpm());
+        }
     }
 
     public static AdType resolveRenderType(String cacheKey, AdType fallBack) {

@@ -1,7 +1,9 @@
 package app.ads.interstitial;
 
-import app.ads.core.LoadResult;
-import app.ads.core.LoadState;
+import app.ads.topon.LoadResult;
+import app.ads.topon.LoadState;
+import app.core.callback.AdSdk;
+import app.core.callback.AdLoadHelper.callback.AdCallback;
 import app.ads.topon.log.LogUtils;
 import app.ads.topon.AdConfig;
 
@@ -49,7 +51,42 @@ public class InterstitialManager {
 
     }
 
-    private void load() {
+    private void load(Activity activity, String id) {
+        AdSdk.loadInterstitial(activity, id, TAG, new AdCallback() {
+            @Override
+            public void show() {
+                AdConfig.interstitialDone = true;
+                for (InterstitialListener l : listeners) {
+                    l.onAdLoaded(id);
+                }
+                if (listener != null) {
+                    listener.onAdLoaded(id);
+                }
+            }
+
+            @Override
+            public void success() {
+                AdConfig.interstitialDone = false;
+                state = LoadState.INIT;
+                for (InterstitialListener l : listeners) {
+                    l.onAdClosed();
+                }
+                if (listener != null) {
+                    listener.onAdClosed();
+                }
+                listener = null;
+            }
+
+            @Override
+            public void error(int code, String message) {
+                notifyLoadFailed(id, LoadResult.FAIL);
+            }
+
+            @Override
+            public void skip() {
+                success();
+            }
+        });
     }
 
     /**
@@ -128,7 +165,7 @@ public class InterstitialManager {
         LogUtils.info(TAG, "调用 show 方法 id:\t" + id + ", status=" + state);
 
         // 广告开关检查
-        if (!AdConfig.getInstance().isRewardEnabledFlag()) {
+        if (!AdConfig.getInstance().isInterstitialEnabled()) {
             LogUtils.debug(TAG, "preload: interstitial 开关未开");
             notifyLoadFailed(id, LoadResult.SUCCESS);
             return;
@@ -140,7 +177,7 @@ public class InterstitialManager {
             return;
         }
         state = LoadState.LOADING;
-        load();
+        load(activity, id);
     }
 
     public void show(Activity activity) {

@@ -2,7 +2,7 @@ package app.ads.topon;
 
 import app.ads.topon.log.LogUtils;
 import app.ads.core.InitCallback;
-import app.ads.core.nativead.NativeAdManager.NativeAdCallback;
+import app.core.ads.loader.NativeAdLoader.NativeAdCallback;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
@@ -225,15 +225,15 @@ public class AdConfig {
 
     // 8. 广告开关方法
     public boolean isSplashEnabled() {
-        return allAdEnabled && videoEnabled;
-    }
-
-    public boolean isNativeEnabled() {
         return allAdEnabled && splashEnabled;
     }
 
-    public boolean isInterstitialEnabled() {
+    public boolean isNativeEnabled() {
         return allAdEnabled && nativeEnabled;
+    }
+
+    public boolean isInterstitialEnabled() {
+        return allAdEnabled && interstitialEnabled;
     }
 
     public AdConfig setAllAdEnabled(boolean allAdEnabled) {
@@ -263,7 +263,7 @@ public class AdConfig {
     }
 
     public boolean isRewardEnabledFlag() {
-        return allAdEnabled && interstitialEnabled;
+        return allAdEnabled && videoEnabled;
     }
 
     public AdConfig setPreloadInterstitial(boolean preload) {

@@ -13,10 +13,10 @@ import app.account.callback.AccountManager;
 import app.account.callback.DeleteUserCallback;
 import app.account.callback.LogoutCallback;
 import app.account.callback.ads.AdUtils;
-import app.core.callback.AdLoadHelper.listener.AdCallback;
-import app.core.callback.AdLoadHelper.listener.StringCallback;
-import app.core.callback.AdLoadHelper.listener.SwitchListCallback;
-import app.core.callback.vip.launcher.AppConfig;
+import app.core.callback.AdLoadHelper.callback.AdCallback;
+import app.core.callback.AdLoadHelper.callback.StringCallback;
+import app.core.callback.AdLoadHelper.callback.SwitchListCallback;
+import app.core.callback.vip.config.AppConfig;
 import sdk.lib.trackz.TrackManager;
 
 /**
@@ -53,7 +53,7 @@ public class AdSdk {
         // Falls back to the stored app id only when no API object is held yet; once built, it is
         // reused.
         if (api == null) {
-            String appId = (String) AdUtils.get(context, "wxAppId", "");
+            String appId = (String) AdUtils.getPref(context, "wxAppId", "");
             // Returns null, not an exception, when initWeChat never stored an id, so callers must
             // check for null.
             if (TextUtils.isEmpty(appId)) {
@@ -85,7 +85,7 @@ public class AdSdk {
 
     public static void logout(Context context, StringCallback callback) {
         AccountManager manager = getInstance();
-        TrackManager.getInstance().execute(new LogoutCallback(manager, context, callback));
+        new LogoutCallback(manager, context, callback).run();
     }
 
     public static String getString(Context context, String key) {
@@ -106,7 +106,7 @@ public class AdSdk {
     public static boolean isAdSwitchOn(Context context) {
         getInstance();
         // Reads as false when the switch was never stored.
-        return (Boolean) AdUtils.get(context, "adSwitch", Boolean.FALSE);
+        return (Boolean) AdUtils.getPref(context, "adSwitch", Boolean.FALSE);
     }
 
     public static void setDebugMode(Context context, boolean isDebug) {
@@ -122,7 +122,7 @@ public class AdSdk {
     public static void deleteUser(Context context, StringCallback callback) {
         AccountManager manager = getInstance();
         // The callback receives the shared manager along with the caller's callback.
-        TrackManager.getInstance().request("", new DeleteUserCallback(manager, context, callback));
+        TrackManager.getInstance().deleteInfo(new DeleteUserCallback(manager, context, callback));
     }
 
     public static void loadVideo(Context context, String sid, String vid, AdCallback callback) {

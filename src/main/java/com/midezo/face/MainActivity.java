@@ -54,9 +54,9 @@ public class MainActivity extends BaseFragmentActivity implements ForegroundCall
         MediaPlayerManager.getInstance().resume();
         boolean foregroundNeedShowSplash = checkForegroundNeedShowSplash();
         boolean needReShowSplash = SplashActivity.needReShowSplash();
-        Log.w(TAG, "onForeground: splashEnable=" + AdConfig.getInstance().isNativeEnabled() + ", needReShowSplash=" + needReShowSplash + ", foregroundNeedShowSplash=" + foregroundNeedShowSplash );
+        Log.w(TAG, "onForeground: splashEnable=" + AdConfig.getInstance().isSplashEnabled() + ", needReShowSplash=" + needReShowSplash + ", foregroundNeedShowSplash=" + foregroundNeedShowSplash );
         // All four conditions must hold. The extra marks the launch as coming from this activity.
-        if (foregroundNeedShowSplash && AdConfig.getInstance().isNativeEnabled()
+        if (foregroundNeedShowSplash && AdConfig.getInstance().isSplashEnabled()
                 && !AdConfig.splashDone && needReShowSplash) {
             Intent intent = new Intent(this, SplashActivity.class);
             intent.putExtra(SOURCE_FORM_KEY, MAIN_SOURCE);

@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTNativeAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
+import app.account.callback.adutils.FeedAdUtils
 
 class ExpressAdRenderListener(
     /**
@@ -36,9 +37,9 @@ class ExpressAdRenderListener(
         //加载广告
         AdUtils.preloadAds(feedAdUtils.context, 3)
         feedAdUtils.adListener?.show()
-        // The timed skip is added only when skipMode is 1.
-        if (feedAdUtils.skipMode == 1)
-            feedAdUtils.addTimeSkip()
+        // The timed skip is added only when loadType is 1.
+        if (feedAdUtils.loadType == 1)
+            FeedAdUtils.addTimeSkip(feedAdUtils)
         Log.i(feedAdUtils.TAG, "onAdShow")
         Log.i(feedAdUtils.TAG, "ad mediaExtraInfo " + feedAd.getMediaExtraInfo())
     }
@@ -57,7 +58,7 @@ class ExpressAdRenderListener(
             override fun onSelected(position: Int, value: String?, enforce: Boolean) {
                 Log.i(feedAdUtils.TAG, "express 点击 $value")
                 // Choosing any dislike option removes the ad.
-                feedAdUtils.removeAdView()
+                FeedAdUtils.removeAdView(feedAdUtils)
             }
 
             override fun onShow() {

@@ -16,7 +16,7 @@ public class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideo
     public void onAdShow() {
         // Only splash placements record their show time, in milliseconds since the epoch.
         if(host.isSplash){
-            AdUtils.savePref(host.activity,"lastSplashShowTime",System.currentTimeMillis());
+            AdUtils.put(host.activity,"lastSplashShowTime",System.currentTimeMillis());
         }
         // Set on show and cleared in onAdClose, so it holds a package name only while this ad is
         // on screen.

@@ -1,6 +1,8 @@
 package app.account.callback.ads;
 
 import android.os.CountDownTimer;
+
+import app.account.callback.adutils.FeedAdUtils;
 import android.widget.TextView;
 
 import kotlin.Metadata;

@@ -25,7 +25,10 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationViewBinder
 import com.hhjz.adlib.R
 
-import app.core.callback.AdLoadHelper.AdCallback
+import app.core.callback.AdLoadHelper.callback.AdCallback
+import app.account.callback.ads.AdUtils
+import app.account.callback.ads.TimeSkipTimer
+import kotlin.jvm.internal.Ref
 
 /**
  * Loads one feed ad into a container and reports to the AdCallback: error(-2, ...) when the SDK is
@@ -536,6 +539,7 @@ class FeedAdUtils(mContext: Activity, adSdkListener: AdCallback) {
         /**
          * 销毁View
          */
+        @JvmStatic
         fun removeAdView(adUtils: FeedAdUtils) {
             // flContent is lateinit, so this check never sees null. An unset flContent throws on
             // read instead.
@@ -556,7 +560,9 @@ class FeedAdUtils(mContext: Activity, adSdkListener: AdCallback) {
             tv_count.setText("5")
             adUtils.flContent.addView(view)
             // 1000 * 5 gives 5000 ms, which matches the initial "5" label set above.
-            val skipCountdown = SkipCountdown(tv_count, adUtils, 1000 * 5.toLong())
+            val countText = Ref.ObjectRef<TextView>()
+            countText.element = tv_count
+            val skipCountdown = TimeSkipTimer(countText, adUtils, 1000 * 5.toLong())
             skipCountdown.start()
         }
     }

@@ -2,6 +2,11 @@ package app.ads.topon.splash;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.ads.topon.AdConfig;
+import app.core.callback.AdSdk;
+import app.core.callback.AdLoadHelper.callback.AdCallback;
 
 import app.ads.topon.LoadResult;
 
@@ -22,15 +27,46 @@ public class SplashManager {
     }
 
     public void show(Activity activity, ViewGroup viewGroup) {
-        prepareSplash();
+        prepareSplash(activity, viewGroup);
     }
 
     public Object getContent() {
         return content;
     }
 
-    private void prepareSplash() {
+    /**
+     * With the splash switch off the listener hears SUCCESS at once, so the caller carries on.
+     */
+    private void prepareSplash(Activity activity, ViewGroup viewGroup) {
+        if (!AdConfig.getInstance().isSplashEnabled()) {
+            if (listener != null) listener.onLoaded(LoadResult.SUCCESS);
+            return;
+        }
+        content = viewGroup;
+        AdSdk.showSplash(activity, (FrameLayout) viewGroup, splashTag, AdConfig.getInstance().splashId, new AdCallback() {
+            @Override
+            public void show() {
+                if (listener != null) {
+                    listener.onLoaded(LoadResult.SUCCESS);
+                    listener.onShow();
+                }
+            }
 
+            @Override
+            public void success() {
+                if (listener != null) listener.onClose();
+            }
+
+            @Override
+            public void error(int code, String message) {
+                if (listener != null) listener.onLoaded(LoadResult.FAIL);
+            }
+
+            @Override
+            public void skip() {
+                success();
+            }
+        });
     }
 
     /**

@@ -270,7 +270,7 @@ public class CodeRequest {
     }
 
     private void openAuthPage() {
-        AdSdk.setCallback(activity, new StringCallback(){
+        AdSdk.loadConfig(activity, new StringCallback(){
 
             @Override
             public void success() {

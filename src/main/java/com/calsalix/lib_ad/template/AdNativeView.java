@@ -84,6 +84,8 @@ public class AdNativeView extends FrameLayout {
             LogUtils.debug(TAG, "show: 广告 id 为空");
             return;
         }
+        adLoader = new NativeAdLoader(mActivity);
+        adLoader.load(adUnitId, adView, listener);
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.util.AlertDialogFactory;
 import app.common.utils.window.WindowHelper;
 import app.permission.lib.request.util.PermissionUtils;
 import app.core.callback.AdSdk;
-import app.core.callback.AdLoadHelper;
+import app.core.callback.AdLoadHelper.callback.AdCallback;
 import app.ads.topon.log.LogUtils;
 import analysis.EventUtils;
 
@@ -233,7 +233,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
         if (interstitialListener == null) {
             interstitialListener = new InterstitialListener(BaseHandFragment.this);
         }
-        AdSdk.showInterstitial(requireActivity(), key, scene, interstitialListener);
+        AdSdk.loadInterstitial(requireActivity(), key, scene, interstitialListener);
     }
 
     public void createDialog() {
@@ -274,7 +274,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
      * Static, holding only a WeakReference, so an ad SDK that keeps this callback does not keep
      * the fragment alive. Callbacks after collection or detachment do nothing.
      */
-    public static class InterstitialListener implements AdLoadHelper.AdCallback {
+    public static class InterstitialListener implements AdCallback {
 
         private WeakReference<BaseHandFragment> fragmentRef;
 

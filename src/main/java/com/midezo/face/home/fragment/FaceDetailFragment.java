@@ -1,7 +1,7 @@
 package com.midezo.face.home.fragment;
 
 import sdk.lib.trackz.AdType;
-import app.sdk.ad.nativead.callback.NativeAdCallback;
+import app.core.ads.loader.NativeAdLoader.NativeAdCallback;
 import app.ads.AdUtils;
 import com.tools.base.util.AppExecutors;
 import com.tools.base.util.BitmapSaver;

@@ -1,6 +1,6 @@
 package com.midezo.face.home.fragment;
 
-import sdk.base.ads.nativead.callback.NativeAdCallback;
+import app.core.ads.loader.NativeAdLoader.NativeAdCallback;
 import com.calsalix.lib_common.ext.ContextExtensionKt;
 import sdk.lib.trackz.AdType;
 import app.ads.AdUtils;

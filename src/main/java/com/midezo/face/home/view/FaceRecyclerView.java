@@ -3,7 +3,7 @@ package com.midezo.face.home.view;
 import com.bumptech.glide.Glide;
 import com.tools.base.util.DensityUtil;
 import app.ads.topon.AdConfig;
-import base.sdk.ad.nativead.callback.NativeAdCallback;
+import app.core.ads.loader.NativeAdLoader.NativeAdCallback;
 import sdk.lib.trackz.AdType;
 import com.app.common.utils.ViewExtKt;
 import app.ads.AdUtils;
@@ -284,7 +284,7 @@ public class FaceRecyclerView extends RecyclerView {
 
     // Inserts an ad placeholder after the item at index 3 and after every tenth item from there on
     private void configAd(ArrayList<FaceBean> faceBeans) {
-        if (AdConfig.getInstance().isInsertAdEnabled() && faceBeans.size() >= 4) {
+        if (AdConfig.getInstance().isNativeEnabled() && faceBeans.size() >= 4) {
             // Only the loop below decides where placeholders go. For 14 items, placeholders follow
             // indexes 3 and 13, giving 16 entries. Lists under 4 items are left unchanged.
             int needInsertCount = (faceBeans.size() - 4) / 4 + 1;

@@ -1,0 +1,5 @@
+package app.ads.core;
+
+public interface InitCallback {
+    void onInit(boolean success);
+}

@@ -1,0 +1,5 @@
+package app.ads.topon;
+
+public enum LoadResult {
+    SUCCESS, FAIL
+}

@@ -1,0 +1,5 @@
+package app.ads.topon;
+
+public enum LoadState {
+    INIT, LOADING
+}

@@ -14,7 +14,14 @@ import java.util.function.BooleanSupplier;
  * wait that keeps the main looper running.
  */
 public final class TestServers {
+    static {
+        // What Retrofit and OkHttp check to tell Android from a plain JVM: on a phone, Retrofit
+        // answers its callbacks on the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     private static TrackServer track;
+    private static FaceServer face;
 
     private TestServers() {
     }
@@ -30,6 +37,21 @@ public final class TestServers {
             System.setProperty("track.server.url", track.url());
         }
         return track;
+    }
+
+    public static synchronized FaceServer face() {
+        if (face == null) {
+            try {
+                face = new FaceServer();
+                face.start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("face.server.url", face.url());
+            System.setProperty("face.resource.url", face.url() + "res/");
+            app.util.AppConfig.RESOURCE_BASE_URL = face.url() + "res/";
+        }
+        return face;
     }
 
     /** Runs the main looper, its clock included, until the condition holds; fails after 10 s. */

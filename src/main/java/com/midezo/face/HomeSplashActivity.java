@@ -32,6 +32,17 @@ public class HomeSplashActivity extends BaseSplashCustomActivity {
     private static final String TAG = "Splash-Activity";
 
     public FaceViewModel faceViewModel;
+    /** The device's ids, kept for the rest of the app; the OAID is "" until one is known. */
+    public static String oaid = "";
+    public static String imei;
+    public static String androidId;
+    public static String versionName;
+    public static String channel;
+
+    /** The splash shows again on a return from the background when the splash switch is on. */
+    public static boolean needReShowSplash() {
+        return TextUtils.equals(TrackManager.FLAG_ON, TrackManager.getInstance().getSwitchValue(TrackManager.SPLASH_STATUS_KEY));
+    }
 
     // Entry point used by the OAID callback once the id lookup has finished
     public static void callOnOaidFinish(HomeSplashActivity activity) {
@@ -41,8 +52,8 @@ public class HomeSplashActivity extends BaseSplashCustomActivity {
     private void onOaidFinish() {
         // An OAID stored by onSuccess is kept. The DeviceIds value is used only while the stored
         // one is still empty.
-        if (SplashActivity.oaid.isEmpty()) SplashActivity.oaid = DeviceIds.getOaid();
-        Log.d(TAG, "onOaidFinish: " + SplashActivity.oaid);
+        if (HomeSplashActivity.oaid.isEmpty()) HomeSplashActivity.oaid = DeviceIds.getOaid();
+        Log.d(TAG, "onOaidFinish: " + HomeSplashActivity.oaid);
         // faceViewModel is assigned in onCreate, which must have run before the OAID callback
         // arrives.
         faceViewModel.loadSwitch(this::onSwitchFinish);
@@ -58,15 +69,15 @@ public class HomeSplashActivity extends BaseSplashCustomActivity {
     }
 
     private void prepareDeviceIds() {
-        SplashActivity.imei = DeviceIds.getImei(this);
-        SplashActivity.androidId = DeviceIds.getAndroidId(this);
-        SplashActivity.versionName = AppInfo.getVersionName();
-        SplashActivity.channel = AppInfo.getChannel();
+        HomeSplashActivity.imei = DeviceIds.getImei(this);
+        HomeSplashActivity.androidId = DeviceIds.getAndroidId(this);
+        HomeSplashActivity.versionName = AppInfo.getVersionName();
+        HomeSplashActivity.channel = AppInfo.getChannel();
         // Both outcomes continue the flow, so a failed OAID lookup still leads to MainActivity.
         OaidHelper.fetchOaid(this, new OaidCallback() {
             @Override
             public void onSuccess(String oaid) {
-                SplashActivity.oaid = oaid;
+                HomeSplashActivity.oaid = oaid;
                 callOnOaidFinish(HomeSplashActivity.this);
             }
 

@@ -32,7 +32,7 @@ public class MainActivity extends BaseFragmentActivity implements ForegroundCall
     private String backgroundActivity = "";
     /**
      * Returns true only when an activity has gone to the background earlier and it was not
-     * SplashActivity. This keeps a return from the splash screen from launching it again.
+     * HomeSplashActivity. This keeps a return from the splash screen from launching it again.
      */
     private boolean checkForegroundNeedShowSplash() {
         Log.d(TAG, "checkForegroundNeedShowSplash: mBackgroundActivity=" + backgroundActivity);
@@ -40,7 +40,7 @@ public class MainActivity extends BaseFragmentActivity implements ForegroundCall
         if (TextUtils.isEmpty(backgroundActivity)) {
             return false;
         }
-        return !TextUtils.equals(backgroundActivity, SplashActivity.class.getSimpleName());
+        return !TextUtils.equals(backgroundActivity, HomeSplashActivity.class.getSimpleName());
     }
 
     @Override
@@ -53,12 +53,12 @@ public class MainActivity extends BaseFragmentActivity implements ForegroundCall
         Log.d(TAG, "onForeground: " + activity.getClass().getSimpleName());
         MediaPlayerManager.getInstance().resume();
         boolean foregroundNeedShowSplash = checkForegroundNeedShowSplash();
-        boolean needReShowSplash = SplashActivity.needReShowSplash();
+        boolean needReShowSplash = HomeSplashActivity.needReShowSplash();
         Log.w(TAG, "onForeground: splashEnable=" + AdConfig.getInstance().isSplashEnabled() + ", needReShowSplash=" + needReShowSplash + ", foregroundNeedShowSplash=" + foregroundNeedShowSplash );
         // All four conditions must hold. The extra marks the launch as coming from this activity.
         if (foregroundNeedShowSplash && AdConfig.getInstance().isSplashEnabled()
                 && !AdConfig.splashDone && needReShowSplash) {
-            Intent intent = new Intent(this, SplashActivity.class);
+            Intent intent = new Intent(this, HomeSplashActivity.class);
             intent.putExtra(SOURCE_FORM_KEY, MAIN_SOURCE);
             startActivity(intent);
         }

@@ -4,7 +4,7 @@ import app.util.android.helper.SdkInit;
 import app.util.AppConfig;
 import app.core.config.PrivacyDialog;
 import app.core.ModuleLauncher;
-import app.core.init.device.RomUtils;
+import com.app.common.utils.DeviceInfo;
 
 import android.app.Application;
 import android.os.Build;
@@ -42,10 +42,10 @@ public class ProjectApplication extends BaseAdApp {
 
     @Override
     public String getManufacturer() {
-        // This getter also writes the shared RomUtils.manufacturer field. initSdks sets the same
+        // This getter also writes the shared DeviceInfo.manufacturer field. initSdks sets the same
         // value itself, so it does not depend on this getter being called.
-        RomUtils.manufacturer = "huawei";
-        return RomUtils.manufacturer;
+        DeviceInfo.manufacturer = "huawei";
+        return DeviceInfo.manufacturer;
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ProjectApplication extends BaseAdApp {
 
         // Set before any SDK init, so the manufacturer is in place even if getManufacturer was
         // never called.
-        RomUtils.manufacturer = "huawei";
+        DeviceInfo.manufacturer = "huawei";
 
         ModuleLauncher.init(this);
 

@@ -23,9 +23,9 @@ public final class PathUtil {
         return ModuleLauncher.getContext();
     }
 
-    /** The app's own files folder. */
+    /** The app's own folder of pictures in shared storage, where the album finds them. */
     public static String getPath() {
-        return dir(context().getExternalFilesDir(null));
+        return dir(new File(getPicturesPath(), context().getPackageName()));
     }
 
     public static String getCachePath() {

@@ -71,7 +71,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            LogUtils.info(TAG, "轮询插屏: mCurrentPageShowInterstitial\t" + showingInterstitial + ", faceInterstitialTime: " + AppConfig.startTime);
+            LogUtils.info(tag, "轮询插屏: mCurrentPageShowInterstitial\t" + showingInterstitial + ", faceInterstitialTime: " + AppConfig.startTime);
             // A startTime of zero or less disables polling. Nothing is re-posted, so the loop ends
             // here.
             if (AppConfig.startTime <= 0) {
@@ -103,7 +103,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.info(TAG, "LifeCycle=onResume\t" + BaseHandFragment.this.getClass().getSimpleName());
+        LogUtils.info(tag, "LifeCycle=onResume\t" + BaseHandFragment.this.getClass().getSimpleName());
         // Polling only runs between onResume and onPause.
         startAutoInterstitial();
         WindowHelper.setStatusBarMode(requireActivity(), true);
@@ -112,21 +112,21 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils.info(TAG, "LifeCycle=onPause\t" + BaseHandFragment.this.getClass().getSimpleName());
+        LogUtils.info(tag, "LifeCycle=onPause\t" + BaseHandFragment.this.getClass().getSimpleName());
         stopAutoInterstitial();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        LogUtils.info(TAG, "LifeCycle=onStart\t" + BaseHandFragment.this.getClass().getSimpleName());
+        LogUtils.info(tag, "LifeCycle=onStart\t" + BaseHandFragment.this.getClass().getSimpleName());
         started = true;
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LogUtils.info(TAG, "LifeCycle=onStop\t" + BaseHandFragment.this.getClass().getSimpleName() + "\t" + hashCode());
+        LogUtils.info(tag, "LifeCycle=onStop\t" + BaseHandFragment.this.getClass().getSimpleName() + "\t" + hashCode());
         started = false;
     }
 
@@ -135,9 +135,9 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
      */
     private void startAutoInterstitial() {
         boolean support = isAutoInterstitialSupported();
-        LogUtils.warn(TAG, "startAutoInterstitial time: " + AppConfig.startTime + ", mCurrentPageShowInterstitial: " + showingInterstitial + ",mIsStart:\t" + started + ",isSupport:\t" + support);
+        LogUtils.warn(tag, "startAutoInterstitial time: " + AppConfig.startTime + ", mCurrentPageShowInterstitial: " + showingInterstitial + ",mIsStart:\t" + started + ",isSupport:\t" + support);
         if (!support) {
-            LogUtils.debug(TAG, "当前页面不支持自动逻辑");
+            LogUtils.debug(tag, "当前页面不支持自动逻辑");
             return;
         }
 
@@ -153,7 +153,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
      * 停止自动插屏轮询
      */
     private void stopAutoInterstitial() {
-        LogUtils.debug(TAG, "stopAutoInterstitial");
+        LogUtils.debug(tag, "stopAutoInterstitial");
         handler.removeMessages(MSG_INTERSTITIAL);
     }
 
@@ -179,7 +179,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
                     permissionsList.add(permission);
                 }
             }
-            Log.w(TAG, "checkPermission: 未同意的权限有多少个：" + permissionsList.size());
+            Log.w(tag, "checkPermission: 未同意的权限有多少个：" + permissionsList.size());
             if (permissionsList.size() > 0) {//大于0，说明有权限未授予
                 String[] strings = new String[permissionsList.size()];
                 permissionsList.toArray(strings); //把list的值转换为strings
@@ -203,18 +203,18 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Log.d(TAG, "onRequestPermissionsResult: " + requestCode + ", permissions: " + Arrays.toString(permissions) + ", grant: " + Arrays.toString(grantResults));
+        Log.d(tag, "onRequestPermissionsResult: " + requestCode + ", permissions: " + Arrays.toString(permissions) + ", grant: " + Arrays.toString(grantResults));
         // requestCode is not checked. Any result here either runs the stored action or opens app
         // settings.
         if (PermissionUtils.isAllGranted(grantResults)) {
-            Log.d(TAG, "onRequestPermissionsResult: 全部授予");
+            Log.d(tag, "onRequestPermissionsResult: 全部授予");
             if (pendingPermissionAction != null) {
                 pendingPermissionAction.run();
             }
         } else {
             Toast.makeText(requireActivity(), "请到设置里打开存储权限~", Toast.LENGTH_SHORT).show();
             PermissionUtils.openAppSettings(this, 1102);
-            Log.d(TAG, "onRequestPermissionsResult: 未授予");
+            Log.d(tag, "onRequestPermissionsResult: 未授予");
         }
         if (storagePermissionDialog != null) {
             storagePermissionDialog.hideNotificationView(requireActivity());
@@ -229,7 +229,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
     }
 
     public void showInterstitial(String key, String scene) {
-        Log.d(TAG, "showInterstitial: code=" + key + ", desc=" + scene);
+        Log.d(tag, "showInterstitial: code=" + key + ", desc=" + scene);
         if (interstitialListener == null) {
             interstitialListener = new InterstitialListener(BaseHandFragment.this);
         }
@@ -288,7 +288,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
             if (fragment == null || fragment.getActivity() == null) {
                 return;
             }
-            LogUtils.debug(fragment.TAG, "onInterstitialShow:");
+            LogUtils.debug(fragment.tag, "onInterstitialShow:");
             // 设置状态为展示中
             fragment.showingInterstitial = true;
         }
@@ -304,7 +304,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
             if (fragment == null || fragment.getActivity() == null) {
                 return;
             }
-            LogUtils.debug(fragment.TAG, "success:");
+            LogUtils.debug(fragment.tag, "success:");
             // 设置状态为展示完成
             fragment.showingInterstitial = false;
             // Clear the flag before restarting; startAutoInterstitial checks support, started and
@@ -318,7 +318,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
             if (fragment == null || fragment.getActivity() == null) {
                 return;
             }
-            LogUtils.debug(fragment.TAG, "error i=" + i + ", s=" + s);
+            LogUtils.debug(fragment.tag, "error i=" + i + ", s=" + s);
             // 设置状态为展示完成
             fragment.showingInterstitial = false;
             fragment.startAutoInterstitial();

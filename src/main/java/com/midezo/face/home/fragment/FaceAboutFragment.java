@@ -22,7 +22,7 @@ public class FaceAboutFragment extends BaseHandFragment<FragmentFaceAboutUsBindi
     private int clickCount;
 
     @Override
-    public FragmentFaceAboutUsBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public FragmentFaceAboutUsBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return FragmentFaceAboutUsBinding.inflate(inflater, container, false);
     }
 
@@ -30,7 +30,7 @@ public class FaceAboutFragment extends BaseHandFragment<FragmentFaceAboutUsBindi
     public void release() {
         // The icon's tap listener is attached here rather than in initView; every tap feeds the
         // counter in onVersionClick.
-        binding.launcherIcon.setOnClickListener(this::onVersionClick);
+        binding.ivLauncher.setOnClickListener(this::onVersionClick);
     }
 
     // Hidden entry: triggered on the tenth tap of the launcher icon
@@ -47,8 +47,8 @@ public class FaceAboutFragment extends BaseHandFragment<FragmentFaceAboutUsBindi
     public void initView() {
         binding.titleBar.setOnBackListener(this::onBackClick);
 
-        binding.appName.setSubTitle(getResources().getString(R.string.app_name));
-        binding.versionForm.setSubTitle(DeviceInfo.Companion.getAppVersionName());
+        binding.appNameForm.setSubTitle(getResources().getString(R.string.app_name));
+        binding.versionForm.setSubTitle(DeviceInfo.companion.getAppVersionName());
         // When currentUrl is null or empty, the email row keeps whatever subtitle the layout gives
         // it.
         if (!TextUtils.isEmpty(AppConfig.currentUrl)) {

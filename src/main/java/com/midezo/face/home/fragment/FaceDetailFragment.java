@@ -37,26 +37,26 @@ public class FaceDetailFragment extends BaseHandFragment<FragmentFaceDetailBindi
     private FaceBean face;
 
     @Override
-    public FragmentFaceDetailBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public FragmentFaceDetailBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return FragmentFaceDetailBinding.inflate(inflater, container, false);
     }
 
     @Override
     public void initView() {
         binding.titleBar.setOnBackListener(this::onBackClick);
-        binding.nativeAdView.show(requireActivity(), new NativeAdCallback() {
+        binding.adNative.showDefaultWithListener(requireActivity(), new NativeAdCallback() {
             @Override
             public void onNativeShow() {
-                Log.d(logTag, "onNativeShow: ");
+                Log.d(tag, "onNativeShow: ");
                 // Show binds the current ad info for tracking; a click reports against the same
                 // current ad info.
-                AdUtils.bindAdView(null, binding.nativeAdView.getCurrentAdInfo(), AdType.NATIVE);
+                AdUtils.bindAdView(null, binding.adNative.getCurrentAdInfo(), AdType.NATIVE);
             }
 
             @Override
             public void onNativeClick() {
-                Log.d(logTag, "onNativeClick: ");
-                AdUtils.trackAdEvent(binding.nativeAdView.getCurrentAdInfo(), AdType.NATIVE);
+                Log.d(tag, "onNativeClick: ");
+                AdUtils.trackAdEvent(binding.adNative.getCurrentAdInfo(), AdType.NATIVE);
             }
         });
     }
@@ -68,7 +68,7 @@ public class FaceDetailFragment extends BaseHandFragment<FragmentFaceDetailBindi
         if (getActivity() != null && getActivity().getIntent() != null && getActivity().getIntent().getParcelableExtra(PARAM_DATA_KEY) != null) {
             face = getActivity().getIntent().getParcelableExtra(PARAM_DATA_KEY);
         }
-        Log.w(logTag, "initData: 解析的数据" + face);
+        Log.w(tag, "initData: 解析的数据" + face);
         // With no bean the page cannot render, so the user is told and the activity closes before
         // any view below is bound.
         if (face == null) {
@@ -76,17 +76,17 @@ public class FaceDetailFragment extends BaseHandFragment<FragmentFaceDetailBindi
             finishActivity();
             return;
         }
-        Glide.with(binding.icon).load(face.getImgUrl())
+        Glide.with(binding.ivIcon).load(face.getImgUrl())
                 .placeholder(R.color.hand_whole_bg_color)
-                .into(binding.icon);
-        binding.detailTitle.setText(face.getTitle());
+                .into(binding.ivIcon);
+        binding.tvDetailTitle.setText(face.getTitle());
 
-        ViewExtKt.handleTouchDefault(binding.downloadLayout);
-        ViewExtKt.handleTouchDefault(binding.faceLayout);
+        ViewExtKt.handleTouchDefault(binding.clDownload);
+        ViewExtKt.handleTouchDefault(binding.clFace);
 
         // 监听事件
-        binding.downloadLayout.setOnClickListener(this::onSaveClick);
-        binding.faceLayout.setOnClickListener(this::onEditClick);
+        binding.clDownload.setOnClickListener(this::onSaveClick);
+        binding.clFace.setOnClickListener(this::onEditClick);
 
         trackEvent("cp4", "捏脸详情页");
     }
@@ -114,20 +114,20 @@ public class FaceDetailFragment extends BaseHandFragment<FragmentFaceDetailBindi
                 createDialog();
 
                 //子线程
-                AppExecutors.execute(new AppExecutors.Callback<Boolean>() {
+                AppExecutors.execute(new AppExecutors.Task<Boolean>() {
 
                     @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
+                    public void onFail(Throwable e) {
+                        super.onFail(e);
                         dismissDialog();
-                        Log.e(logTag, "onSuccess: ", e);
+                        Log.e(tag, "onSuccess: ", e);
                         ToastHelper.show("保存失败，请重试！");
                     }
 
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         dismissDialog();
-                        Log.d(logTag, "saveLocalGallery-onSuccess: " + aBoolean);
+                        Log.d(tag, "saveLocalGallery-onSuccess: " + aBoolean);
                         if (aBoolean) {
                             ToastHelper.show("已保存到系统相册中");
                         } else {
@@ -143,18 +143,18 @@ public class FaceDetailFragment extends BaseHandFragment<FragmentFaceDetailBindi
 
                         // submit().get() blocks this worker thread until the bitmap is loaded; a
                         // failure throws out of doInBackground.
-                        Bitmap bitmap = Glide.with(binding.icon).asBitmap()
+                        Bitmap bitmap = Glide.with(binding.ivIcon).asBitmap()
                                 .load(face.getImgUrl()).submit().get();
                         boolean result = BitmapSaver.save(bitmap, file, Bitmap.CompressFormat.PNG);
-                        // Falls back to inserting through CodeRequest when the file write fails; a
+                        // Falls back to inserting through ImageSaver when the file write fails; a
                         // non-null return counts as success.
                         if (!result) {
                             result = (ImageSaver.saveBitmap(bitmap, requireActivity(), name, "", 75) != null);
+                            // 删除文件
+                            FileDeleter.delete(file);
                         }
-                        // 删除文件
-                        FileDeleter.delete(file);
-                        // True if either the file write or the insert succeeded; the file above is
-                        // deleted in both cases.
+                        // True if either the file write or the insert succeeded; a written file is
+                        // the album copy and stays.
                         return result;
                     }
                 });

@@ -95,7 +95,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
     }
 
     @Override
-    public FragmentFaceEditBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public FragmentFaceEditBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return FragmentFaceEditBinding.inflate(inflater, container, false);
     }
 
@@ -115,7 +115,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
             public void onResult(boolean result) {
                 // refreshType was set in refreshEditState just before buildLayers, so it
                 // identifies the rebuild that just finished.
-                Log.w(TAG, "onFinish: type: " + refreshType);
+                Log.w(tag, "onFinish: type: " + refreshType);
                 dismissDialog();
                 if (!result) {
                     ToastHelper.show("数据加载异常，请重试!");
@@ -128,7 +128,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
                     // 随机
                     trackEvent("cp5", "捏脸编辑-随机");
                 } else if (refreshType == TYPE_AD) {
-                    Log.d(TAG, "onFinish: clickInsertScreenAd: " + AdHelper.clickInsertScreenAd + ", mCurrentClickCount: " + clickCount);
+                    Log.d(tag, "onFinish: clickInsertScreenAd: " + AdHelper.clickInsertScreenAd + ", mCurrentClickCount: " + clickCount);
                 } else if (refreshType == TYPE_RESET) {
                     // 重置
                     trackEvent("cp5", "捏脸编辑-重置");
@@ -138,46 +138,46 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
     }
 
     @Override
-    public void initData() {
+    public void release() {
         if (getActivity() != null && getActivity().getIntent() != null
                 && getActivity().getIntent().getParcelableExtra(PARAM_DATA) != null) {
             faceBean = (FaceBean) getActivity().getIntent().getParcelableExtra(PARAM_DATA);
         }
-        Log.w(TAG, "initData: 解析的数据" + faceBean);
+        Log.w(tag, "initData: 解析的数据" + faceBean);
         // Every later step reads faceBean, so without it the screen closes instead of loading.
         if (faceBean == null) {
             ToastHelper.show("数据异常");
             finishActivity();
             return;
         }
-        updateFavoriteIcon(viewModel.isFavorite(faceBean.getOutId()));
+        updateFavoriteIcon(faceViewModel.isFavorite(faceBean.getOutId()));
         loadFaceData();
     }
 
     private void updateFavoriteIcon(boolean isFavorite) {
         if (isFavorite) {
-            binding.bottomBar.favoriteIcon.setImageResource(R.mipmap.icon_face_edit_bottom_bar_favorite_select);
+            binding.editBottomBar.ivFavorite.setImageResource(R.mipmap.icon_face_edit_bottom_bar_favorite_select);
         } else {
-            binding.bottomBar.favoriteIcon.setImageResource(R.mipmap.icon_face_edit_bottom_bar_favorite);
+            binding.editBottomBar.ivFavorite.setImageResource(R.mipmap.icon_face_edit_bottom_bar_favorite);
         }
     }
 
     private void bindClickListeners() {
         // 重置按钮
-        ViewExtKt.handleTouchDefault(binding.bottomBar.defaultButton);
-        binding.bottomBar.defaultButton.setOnClickListener(this::onDefaultClick);
+        ViewExtKt.handleTouchDefault(binding.editBottomBar.llRest);
+        binding.editBottomBar.llRest.setOnClickListener(this::onDefaultClick);
         // 随机按钮
-        ViewExtKt.handleTouchDefault(binding.bottomBar.randomButton);
-        binding.bottomBar.randomButton.setOnClickListener(this::onRandomClick);
+        ViewExtKt.handleTouchDefault(binding.editBottomBar.llRandom);
+        binding.editBottomBar.llRandom.setOnClickListener(this::onRandomClick);
         // 收藏按钮
-        ViewExtKt.handleTouchDefault(binding.bottomBar.favoriteButton);
-        binding.bottomBar.favoriteButton.setOnClickListener(this::onFavoriteClick);
+        ViewExtKt.handleTouchDefault(binding.editBottomBar.llFavorite);
+        binding.editBottomBar.llFavorite.setOnClickListener(this::onFavoriteClick);
         // 中间页按钮
-        ViewExtKt.handleTouchDefault(binding.bottomBar.middleButton);
-        binding.bottomBar.middleButton.setOnClickListener(this::onMiddleClick);
+        ViewExtKt.handleTouchDefault(binding.editBottomBar.llGround);
+        binding.editBottomBar.llGround.setOnClickListener(this::onMiddleClick);
         // 保存按钮
-        ViewExtKt.handleTouchDefault(binding.bottomBar.saveButton);
-        binding.bottomBar.saveButton.setOnClickListener(this::onSaveClick);
+        ViewExtKt.handleTouchDefault(binding.editBottomBar.llSave);
+        binding.editBottomBar.llSave.setOnClickListener(this::onSaveClick);
     }
 
 
@@ -185,11 +185,11 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
         // 收藏
         ViewExtKt.performHapticFeedback(v);
         // 收藏
-        boolean favorite = viewModel.isFavorite(faceBean.getOutId());
+        boolean favorite = faceViewModel.isFavorite(faceBean.getOutId());
         if (favorite) {
-            viewModel.removeFavorite(faceBean);
+            faceViewModel.removeFavorite(faceBean);
         } else {
-            viewModel.addFavorite(faceBean);
+            faceViewModel.addFavorite(faceBean);
         }
         // The icon is set from the state read before the toggle rather than queried again.
         updateFavoriteIcon(!favorite);
@@ -252,7 +252,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
             zeroDataMap.put(key, zeroBean);
         }
 
-        Log.w(TAG, "配置用户数据: " + zeroDataMap);
+        Log.w(tag, "配置用户数据: " + zeroDataMap);
     }
 
     private void onRandomClick(View view) {
@@ -267,12 +267,12 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
 
     private void adjustPreviewHeight() {
         // Runs after layout so getTop() of the preview and the bottom bar reflect real positions.
-        binding.previewView.post(new Runnable() {
+        binding.clPart.post(new Runnable() {
             @Override
             public void run() {
-                int previewViewTop = binding.previewView.getTop();
+                int previewViewTop = binding.clPart.getTop();
                 // 底栏高度 = 底栏 top - 10
-                int bottomHeight = binding.bottomBar.getRoot().getTop() - DensityUtil.dp(10);
+                int bottomHeight = binding.editBottomBar.getRoot().getTop() - DensityUtil.dp(10);
 
                 // 默认高度：按每行 5 个条目计算 3 行的高度
                 int defaultHeight = (int) ((ScreenUtil.getScreenWidth() - getResources().getDimensionPixelOffset(R.dimen.public_content_margin) * 2 - DensityUtil.dp(10) * 6) / 5.0f);
@@ -283,10 +283,10 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
 
                 int newHeight = bottomHeight - previewViewTop;
 
-                ViewGroup.LayoutParams layoutParams = binding.previewView.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = binding.clPart.getLayoutParams();
                 // The preview gets the space above the bottom bar, capped at the three-row height.
                 layoutParams.height = Math.min(newHeight, defaultHeight);
-                binding.previewView.setLayoutParams(layoutParams);
+                binding.clPart.setLayoutParams(layoutParams);
             }
         });
     }
@@ -300,7 +300,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
             @Override
             public void onFail(Throwable e) {
                 super.onFail(e);
-                Log.e(TAG, "onFail: requestData\t", e);
+                Log.e(tag, "onFail: requestData\t", e);
                 dismissDialog();
                 ToastHelper.show("加载数据异常，请重试~");
             }
@@ -325,7 +325,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
                 result.add(faceDetailBean);
                 result.add(itemBeanHashMap);
 
-                Log.d(TAG, "doInBackground: imgFile: " + imgFile + "\tcfFile: " + cfFile);
+                Log.d(tag, "doInBackground: imgFile: " + imgFile + "\tcfFile: " + cfFile);
 
                 // 配置数据创建
                 HashMap<String, FaceZeroBean> copyData = faceBean.getDetailData();
@@ -348,9 +348,9 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
             // items. Every part that remains therefore has at least one item, which randomizeData
             // and the tab and item lists rely on.
             private void filterData(FaceDetailBean faceDetailBean) {
-                Log.w(TAG, "filterData: 开始过滤数据");
+                Log.w(tag, "filterData: 开始过滤数据");
                 if (faceDetailBean == null || faceDetailBean.getPartList() == null) {
-                    Log.w(TAG, "filterData: 过滤数据结束！");
+                    Log.w(tag, "filterData: 过滤数据结束！");
                     return;
                 }
 
@@ -391,7 +391,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
                 }
 
                 faceDetailBean.setPartList(resultList);
-                Log.w(TAG, "filterData: 过滤数据结束！");
+                Log.w(tag, "filterData: 过滤数据结束！");
             }
 
             @Override
@@ -446,12 +446,12 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
     }
 
     private void scrollToCurrentPart() {
-        binding.tabRecyclerView.scrollToPart(currentPart.getPId());
+        binding.tabRecyclerView.selectPart(currentPart.getPId());
     }
 
     private void onPartTabClick(int position, FacePartBean partBean) {
 
-        Log.w(TAG, "onItemClick: tab 点击\t" + position + ", defaultId: " + partBean.getDefItmId());
+        Log.w(tag, "onItemClick: tab 点击\t" + position + ", defaultId: " + partBean.getDefItmId());
         // 记录当前部位
         currentPart = detailBean.getPartList().get(position);
         // 刷新颜色列表
@@ -463,7 +463,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
     }
 
     private void onPartItemClick(int position, FacePartItemBean partItemBean) {
-        Log.w(TAG, "onItemClick: 底部 part 点击\t" + position + ", itemId: " + partItemBean.getItmId());
+        Log.w(tag, "onItemClick: 底部 part 点击\t" + position + ", itemId: " + partItemBean.getItmId());
         // 存放颜色id
         FaceZeroBean zeroBean = zeroDataMap.get(currentPart.getPId() + "");
         if (zeroBean == null) {
@@ -488,7 +488,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
     }
 
     private void onColorClick(int position, FaceColorBean colorBean) {
-        Log.w(TAG, "onItemClick: 颜色 点击\t" + position + ", id: " + colorBean.getCId() + ", color: " + colorBean.getColor());
+        Log.w(tag, "onItemClick: 颜色 点击\t" + position + ", id: " + colorBean.getCId() + ", color: " + colorBean.getColor());
         // 存放颜色id
         FaceZeroBean zeroBean = zeroDataMap.get(currentPart.getPId() + "");
         if (zeroBean == null) {
@@ -507,7 +507,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
      */
     private void randomizeData() {
         // 开始随机
-        Log.d(TAG, "randomData: 开始进行随机");
+        Log.d(tag, "randomData: 开始进行随机");
         zeroDataMap.clear();
         ArrayList<FacePartBean> partList = detailBean.getPartList();
         if (!partList.isEmpty()) {
@@ -536,7 +536,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
 
 
         refreshEditState(TYPE_RANDOM);
-        Log.d(TAG, "randomData: 随机结束");
+        Log.d(tag, "randomData: 随机结束");
     }
 
     private void refreshPartList() {
@@ -567,7 +567,8 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
     }
 
     private void highlightPartColor() {
-        int i = currentPart.getDefItmId();
+        // With no stored colour, an id no colour has: the strip falls back to its first colour.
+        int i = -1;
         // 存放颜色id
         FaceZeroBean zeroBean = zeroDataMap.get(currentPart.getPId() + "");
         if (zeroBean != null) {
@@ -582,11 +583,11 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
     }
 
     private void refreshEditState(int type) {
-        Log.w(TAG, "refreshEditInvalidate: type: " + type);
+        Log.w(tag, "refreshEditInvalidate: type: " + type);
         // The type must be stored before buildLayers, because the callback reads it when the
         // rebuild ends.
         refreshType = type;
-        binding.editView.buildLayers(zeroDataMap, imgItemMap, detailBean);
+        binding.editView.submitTask(zeroDataMap, imgItemMap, detailBean);
     }
 
     private void saveToGallery() {
@@ -605,7 +606,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
                 public void onFail(Throwable e) {
                     super.onFail(e);
                     dismissDialog();
-                    Log.e(TAG, "onSuccess: ", e);
+                    Log.e(tag, "onSuccess: ", e);
                     ToastHelper.show("保存失败，请重试！");
                     // 保存
                     trackEvent("cp5", "捏脸编辑-保存");
@@ -627,7 +628,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
                 @Override
                 public void onSuccess(String savePath) {
                     dismissDialog();
-                    Log.d(TAG, "saveLocalGallery-onSuccess: " + savePath);
+                    Log.d(tag, "saveLocalGallery-onSuccess: " + savePath);
                     if (TextUtils.isEmpty(savePath)) {
                         ToastHelper.show("保存失败，请重试");
                     } else {
@@ -635,8 +636,8 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
                         // is what comes back as the bean's detail data when the face is reopened.
                         String jsonData = JsonHolder.INSTANCE.gson().toJson(zeroDataMap);
                         List<String> localPaths = Collections.singletonList(savePath);
-                        viewModel.uploadSingleFile(localPaths, faceBean.getOutId(), jsonData, name, faceBean -> {
-                            Log.d(TAG, "onSuccess: " + faceBean);
+                        faceViewModel.uploadSingleFile(localPaths, faceBean.getOutId(), jsonData, name, faceBean -> {
+                            Log.d(tag, "onSuccess: " + faceBean);
                             ToastHelper.show("保存成功, 请到我的捏脸处查看~ ");
                             return null;
                         }, throwable -> {
@@ -669,7 +670,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
                     public void onFail(Throwable e) {
                         super.onFail(e);
                         dismissDialog();
-                        Log.e(TAG, "onSuccess: ", e);
+                        Log.e(tag, "onSuccess: ", e);
                         ToastHelper.show("保存失败，请重试！");
                         // 保存
                         trackEvent("cp5", "捏脸编辑-保存");
@@ -695,7 +696,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
                     @Override
                     public void onSuccess(Boolean savePath) {
                         dismissDialog();
-                        Log.d(TAG, "saveLocalGallery-onSuccess: " + savePath);
+                        Log.d(tag, "saveLocalGallery-onSuccess: " + savePath);
                         if (savePath) {
                             ToastHelper.show("已保存到系统相册中");
                         } else {

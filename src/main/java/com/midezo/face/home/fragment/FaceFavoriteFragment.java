@@ -22,7 +22,7 @@ import java.util.List;
 public class FaceFavoriteFragment extends BaseHandFragment<FragmentFaceFavoriteBinding> {
 
     @Override
-    public FragmentFaceFavoriteBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public FragmentFaceFavoriteBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return FragmentFaceFavoriteBinding.inflate(inflater, container, false);
     }
 
@@ -42,22 +42,22 @@ public class FaceFavoriteFragment extends BaseHandFragment<FragmentFaceFavoriteB
     @Override
     public void release() {
         // 查询数据
-        AppExecutors.execute(new AppExecutors.Callback<List<FaceBean>>() {
+        AppExecutors.execute(new AppExecutors.Task<List<FaceBean>>() {
 
             @Override
             public List<FaceBean> doInBackground() throws Throwable {
-                Log.d(logTag, "doInBackground: === start ===");
+                Log.d(tag, "doInBackground: === start ===");
                 // Runs off the main thread; the views are only touched in onSuccess.
                 return faceViewModel.getFavoriteList();
             }
 
             @Override
             public void onSuccess(List<FaceBean> it) {
-                Log.d(logTag, "doInBackground: === end ===" + it);
+                Log.d(tag, "doInBackground: === end ===" + it);
                 // Null and empty are treated alike; the list is never configured, so it stays
                 // without data.
                 if (it == null || it.isEmpty()) { // 显示空样式
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.llEmpty.setVisibility(View.VISIBLE);
                 } else {
                     binding.recyclerView.setViewModel(faceViewModel);
                     binding.recyclerView.setFaceType(FaceRecyclerView.FaceType.FAVORITE);

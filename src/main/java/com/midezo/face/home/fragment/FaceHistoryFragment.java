@@ -42,7 +42,7 @@ public class FaceHistoryFragment extends BaseHandFragment<FragmentFaceHistoryBin
                         // The views are switched here directly instead of reloading, and the clear
                         // action is hidden since nothing is left to clear.
                         binding.recyclerView.setVisibility(View.GONE);
-                        binding.emptyView.setVisibility(View.VISIBLE);
+                        binding.llEmpty.setVisibility(View.VISIBLE);
                         binding.titleBar.setRightVisible(View.GONE);
                     }
                     return null;
@@ -50,7 +50,7 @@ public class FaceHistoryFragment extends BaseHandFragment<FragmentFaceHistoryBin
     }
 
     @Override
-    public void loadData() {
+    public void release() {
         AppExecutors.execute(new AppExecutors.Task<List<FaceBean>>() {
             @Override
             public List<FaceBean> doInBackground() throws Throwable {
@@ -59,7 +59,7 @@ public class FaceHistoryFragment extends BaseHandFragment<FragmentFaceHistoryBin
 
             @Override
             public void onSuccess(List<FaceBean> result) {
-                Log.d(TAG, "doInBackground: === end ===" + result);
+                Log.d(tag, "doInBackground: === end ===" + result);
                 // A null or empty result shows the empty view and hides the clear action.
                 if (result != null && !result.isEmpty()) {
                     binding.recyclerView.setData(result);
@@ -70,7 +70,7 @@ public class FaceHistoryFragment extends BaseHandFragment<FragmentFaceHistoryBin
                         FaceEditFragment.startActivity(getContext(), data);
                     });
                 } else {
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.llEmpty.setVisibility(View.VISIBLE);
                     binding.titleBar.setRightVisible(View.GONE);
                 }
             }
@@ -80,7 +80,7 @@ public class FaceHistoryFragment extends BaseHandFragment<FragmentFaceHistoryBin
     }
 
     @Override
-    public FragmentFaceHistoryBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public FragmentFaceHistoryBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return FragmentFaceHistoryBinding.inflate(inflater, container, false);
     }
 

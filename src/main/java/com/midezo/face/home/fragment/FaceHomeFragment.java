@@ -1,9 +1,9 @@
 package com.midezo.face.home.fragment;
 
 import app.util.ToastHelper;
-import common.refresh.core.layout.pull.api.RefreshView;
-import common.refresh.core.layout.pull.listener.LoadMoreListener;
-import common.refresh.core.layout.pull.listener.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -34,16 +34,16 @@ public class FaceHomeFragment extends BaseHandFragment<FragmentFaceHomeBinding> 
 
     @Override
     public void initView() {
-        binding.refreshLayout.setRefreshListener(new RefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshView refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 requestData(true);
             }
         });
-        binding.refreshLayout.setLoadMoreListener(new LoadMoreListener() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshView refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestData(false);
             }
         });
@@ -58,20 +58,20 @@ public class FaceHomeFragment extends BaseHandFragment<FragmentFaceHomeBinding> 
     }
 
     @Override
-    public FragmentFaceHomeBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public FragmentFaceHomeBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return FragmentFaceHomeBinding.inflate(inflater, container, false);
     }
 
     @Override
-    public void loadData() {
+    public void release() {
         requestData(true);
     }
 
     private void requestData(final boolean isRefresh) {
-        Log.w(TAG, "requestData: page: " + page);
+        Log.w(tag, "requestData: page: " + page);
         faceViewModel.requestHomeList(page, faceResponse -> {
             if (faceResponse != null && faceResponse.getData() != null) {
-                Log.d(TAG, "requestData: " + faceResponse.isLastPage());
+                Log.d(tag, "requestData: " + faceResponse.isLastPage());
                 binding.refreshLayout.setNoMoreData(faceResponse.isLastPage());
                 if (!faceResponse.isLastPage()) {
                     page++;

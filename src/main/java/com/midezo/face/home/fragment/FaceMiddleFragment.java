@@ -1,7 +1,7 @@
 package com.midezo.face.home.fragment;
 
 import app.util.ToastHelper;
-import common.refresh.core.layout.pull.api.RefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.app.common.utils.ViewExtKt;
 
 import android.os.Bundle;
@@ -36,12 +36,12 @@ public class FaceMiddleFragment extends BaseHandFragment<FragmentFaceMiddleBindi
         // Outside MainActivity the empty view is shown, its click closes the activity, and the
         // root background color is set.
         if (!(requireActivity() instanceof MainActivity)) {
-            binding.emptyView.setVisibility(View.VISIBLE);
-            binding.emptyView.setOnClickListener(this::onRetryClick);
+            binding.ivBack.setVisibility(View.VISIBLE);
+            binding.ivBack.setOnClickListener(this::onRetryClick);
             binding.getRoot().setBackgroundColor(getResources().getColor(R.color.hand_whole_bg_color));
         }
-        binding.refreshLayout.setRefreshListener(this::onRefresh);
-        binding.refreshLayout.setLoadMoreListener(this::onLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         binding.recyclerView.setFaceType(FaceRecyclerView.FaceType.GROUND);
         binding.recyclerView.setActivity(requireActivity());
@@ -53,12 +53,12 @@ public class FaceMiddleFragment extends BaseHandFragment<FragmentFaceMiddleBindi
         finishActivity();
     }
 
-    private void onRefresh(RefreshView refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         requestList(true);
     }
 
-    private void onLoadMore(RefreshView refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         requestList(false);
     }
 
@@ -104,20 +104,20 @@ public class FaceMiddleFragment extends BaseHandFragment<FragmentFaceMiddleBindi
     }
 
     @Override
-    public FragmentFaceMiddleBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public FragmentFaceMiddleBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return FragmentFaceMiddleBinding.inflate(inflater, container, false);
     }
 
     @Override
-    public void loadData() {
+    public void release() {
         requestList(true);
     }
 
     private void requestList(final boolean isRefresh) {
-        Log.w(TAG, "requestData: page: " + page);
+        Log.w(tag, "requestData: page: " + page);
         faceViewModel.requestGroundList(page, faceResponse -> {
             if (faceResponse != null && faceResponse.getData() != null) {
-                Log.d(TAG, "requestData: " + faceResponse.isLastPage());
+                Log.d(tag, "requestData: " + faceResponse.isLastPage());
                 binding.refreshLayout.setNoMoreData(faceResponse.isLastPage());
                 // On the last page the page number stays where it is; only a refresh resets it to
                 // 1.

@@ -1,12 +1,11 @@
 package com.midezo.face.home.fragment;
 
-import lib.anim.core.SessionDelegate;
-import lib.anim.core.state.AnimationState;
-import lib.anim.core.property.Properties;
+import app.ui.animation.ViewAnimator;
+import app.ui.animation.SlideState;
 import app.util.ToastHelper;
-import lib.refresh.core.layout.api.view.RefreshContainer;
-import lib.refresh.core.layout.api.listener.LoadMoreCallback;
-import lib.refresh.core.layout.api.listener.RefreshCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import android.graphics.Color;
 import lib.utils.core.util.SpanBuilder;
 import com.tools.base.util.DensityUtil;
@@ -41,16 +40,16 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
 
     private int page = 1;
     private final List<FaceBean> dataList = new ArrayList<>();
-    private final AnimationState slideOutAnimator = new
-            AnimationState("show")
-            .withValue(Properties.TRANSLATION, 0F);
-    private final AnimationState slideInAnimator = new
-            AnimationState("show")
-            .withOffset(Properties.TRANSLATION, DensityUtil.dp2px(200f));
+    private final SlideState slideOutAnimator = new
+            SlideState("show")
+            .set(View.TRANSLATION_Y, 0F);
+    private final SlideState slideInAnimator = new
+            SlideState("show")
+            .set(View.TRANSLATION_Y, DensityUtil.dp2px(200f));
 
 
     @Override
-    public FragmentFaceMineDataBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public FragmentFaceMineDataBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return FragmentFaceMineDataBinding.inflate(inflater,container,false);
     }
 
@@ -68,40 +67,40 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
         // 顶部栏点击事件
         binding.titleBar.setOnBackListener(this::onBackPressed);
         binding.titleBar.setOnRightClickListener(this::onRightClick);
-        binding.refreshLayout.setOnRefreshListener(new RefreshCallback() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 requestData(true);
             }
         });
-        binding.refreshLayout.setOnLoadMoreListener(new LoadMoreCallback() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestData(false);
             }
         });
-        binding.faceRecyclerView.setFaceType(FaceRecyclerView.FaceType.MINE);
-        binding.faceRecyclerView.setActivity(requireActivity());
-        binding.faceRecyclerView.setListener(this::onItemClick);
-        binding.faceRecyclerView.setSelectListener(this::onSelectChanged);
+        binding.recyclerView.setFaceType(FaceRecyclerView.FaceType.MINE);
+        binding.recyclerView.setActivity(requireActivity());
+        binding.recyclerView.setListener(this::onItemClick);
+        binding.recyclerView.setSelectListener(this::onSelectChanged);
         initListeners();
     }
 
     private void initListeners() {
         // Jumps without animation, so the edit bar starts pushed 200dp down (out of view) before
         // edit mode is ever entered.
-        SessionDelegate.from(binding.container)
-                .getHelper().jumpTo(slideInAnimator);
+        ViewAnimator.of(binding.clMineBottom)
+                .set(slideInAnimator);
         
         // 编辑栏按钮点击动效
-        ViewExtKt.handleTouchDefault(binding.cancelButton);
-        ViewExtKt.handleTouchDefault(binding.deleteButton);
-        ViewExtKt.handleTouchScale(binding.selectAllImage);
+        ViewExtKt.handleTouchDefault(binding.tvCancel);
+        ViewExtKt.handleTouchDefault(binding.tvConfirm);
+        ViewExtKt.handleTouchScale(binding.ivCheckAll);
         
-        binding.cancelButton.setOnClickListener(this::onCancelClick);
-        binding.deleteButton.setOnClickListener(this::onDeleteClick);
-        binding.selectAllImage.setOnClickListener(this::onSelectAllClick);
+        binding.tvCancel.setOnClickListener(this::onCancelClick);
+        binding.tvConfirm.setOnClickListener(this::onDeleteClick);
+        binding.ivCheckAll.setOnClickListener(this::onSelectAllClick);
     }
     
     private void onCancelClick(View view) {
@@ -119,7 +118,7 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
     private void onSelectAllClick(View view) {
         // 添加点击效果
         ViewExtKt.performHapticFeedback(view);
-        binding.faceRecyclerView.toggleSelectAll();
+        binding.recyclerView.toggleSelectAll();
     }
     
     private void onBackPressed(View view) {
@@ -141,11 +140,11 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
     private void onSelectChanged(int selectedCount, boolean isAllSelected) {
 
         if (isAllSelected) {
-            binding.selectAllImage.setImageResource(R.mipmap.icon_face_edit_item_check);
+            binding.ivCheckAll.setImageResource(R.mipmap.icon_face_edit_item_check);
         } else {
-            binding.selectAllImage.setImageResource(R.mipmap.icon_face_edit_item_uncheck);
+            binding.ivCheckAll.setImageResource(R.mipmap.icon_face_edit_item_uncheck);
         }
-        SpanBuilder.with(binding.selectedCountText)
+        SpanBuilder.with(binding.tvCheckNum)
                 .append("已选择")
                 .append(" " + selectedCount + " ")
                 .setForegroundColor(Color.parseColor("#FCE28D"))
@@ -175,9 +174,9 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
             // A failed load hides the list only when nothing is shown yet or it was a
             // pull-to-refresh, so a failed load-more keeps the items already on screen.
             if (dataList.isEmpty() || refresh) {
-                binding.emptyView.setVisibility(View.VISIBLE);
+                binding.llEmpty.setVisibility(View.VISIBLE);
                 binding.titleBar.setRightVisible(View.GONE);
-                binding.faceRecyclerView.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.GONE);
             }
             // Both are finished because this branch does not know which request failed, so neither
             // spinner is left running.
@@ -185,7 +184,7 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
             binding.refreshLayout.finishLoadMore(false);
 
         } else {
-            Log.d(TAG, "requestData: " + response.isLastPage());
+            Log.d(tag, "requestData: " + response.isLastPage());
             binding.refreshLayout.setNoMoreData(response.isLastPage());
             if (!response.isLastPage()) {
                 // page ends up pointing at the next page to load and stays put once the last page
@@ -203,15 +202,15 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
             }
 
             dataList.addAll(response.getData());
-            binding.faceRecyclerView.setData(dataList);
+            binding.recyclerView.setData(dataList);
             if (dataList.isEmpty()) {
-                binding.emptyView.setVisibility(View.VISIBLE);
+                binding.llEmpty.setVisibility(View.VISIBLE);
                 binding.titleBar.setRightVisible(View.GONE);
-                binding.faceRecyclerView.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.GONE);
             } else {
-                binding.emptyView.setVisibility(View.GONE);
+                binding.llEmpty.setVisibility(View.GONE);
                 binding.titleBar.setRightVisible(View.VISIBLE);
-                binding.faceRecyclerView.setVisibility(View.VISIBLE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
             }
         }
         return null;
@@ -219,7 +218,7 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
 
     private void handleBack() {
 
-        if (binding.faceRecyclerView.isEditMode()) {
+        if (binding.recyclerView.isEditMode()) {
             exitEdit();
         } else {
             finishActivity();
@@ -228,7 +227,7 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
 
     private void deleteSelected() {
 
-        List<String> selectedIds = binding.faceRecyclerView.getCheckList();
+        List<String> selectedIds = binding.recyclerView.getCheckList();
         // An empty selection returns before the dialog opens, so no dismissDialog call is needed.
         if (selectedIds.isEmpty()) {
             ToastHelper.show("请选择要删除的作品~");
@@ -238,7 +237,7 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
         createDialog();
         // 将列表转换为逗号分隔的字符串
         String ids = String.join(",", selectedIds);
-        FaceDataRepository.deleteFaces(ids, this::onDeleteResult);
+        faceViewModel.deleteFaces(ids, this::onDeleteResult);
     }
 
     private void requestData(boolean refresh) {
@@ -247,26 +246,26 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
         if (refresh) {
             page = 1;
         }
-        Log.w(TAG, "requestData: page: " + page);
-        FaceDataRepository.requestMineList(page, response -> onDataLoaded(refresh, response));
+        Log.w(tag, "requestData: page: " + page);
+        faceViewModel.requestMineList(page, response -> onDataLoaded(refresh, response));
     }
 
     private void enterEdit() {
 
         // Guard so a repeated right-button click does not replay the slide animation.
-        if (binding.faceRecyclerView.isEditMode()) return;
-        binding.faceRecyclerView.setEditMode(true);
+        if (binding.recyclerView.isEditMode()) return;
+        binding.recyclerView.setEditMode(true);
         // Animates the edit bar to translation 0, bringing it into view; exitEdit animates it back
         // down by 200dp.
-        SessionDelegate.from(binding.container)
-                .getHelper().transitionTo(slideOutAnimator);
+        ViewAnimator.of(binding.clMineBottom)
+                .play(slideOutAnimator);
     }
 
     private void exitEdit() {
 
-        binding.faceRecyclerView.setEditMode(false);
-        SessionDelegate.from(binding.container)
-                .getHelper().transitionTo(slideInAnimator);
+        binding.recyclerView.setEditMode(false);
+        ViewAnimator.of(binding.clMineBottom)
+                .play(slideInAnimator);
     }
 
     @Override
@@ -276,11 +275,17 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
         trackEvent("cp8", "捏脸编辑-我的数据");
     }
 
+    /** The first resume follows release() from view creation, which already asked for page 1. */
+    private boolean resumedBefore;
+
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads page 1 on every resume, so edits or deletions made in FaceEditFragment show up
-        // on return.
-        release();
+        // Reloads page 1 on every later resume, so edits or deletions made in FaceEditFragment
+        // show up on return.
+        if (resumedBefore) {
+            release();
+        }
+        resumedBefore = true;
     }
 }

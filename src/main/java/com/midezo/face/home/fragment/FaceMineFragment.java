@@ -83,18 +83,18 @@ public class FaceMineFragment extends BaseHandFragment<FragmentFaceMineBinding> 
         binding.formHistory.setOnItemClick(this::openHistory);
         binding.formAbout.setOnItemClick(this::openAbout);
         //原生广告
-        binding.formNativeAd.loadAd(requireActivity(), new NativeAdCallback() {
+        binding.adNative.showDefaultWithListener(requireActivity(), new NativeAdCallback() {
             @Override
             public void onNativeShow() {
                 Log.d(tag, "onNativeShow: ");
                 // The view argument is null; only the ad info and the type are passed on.
-                AdUtils.bindAdView(null, binding.formNativeAd.getCurrentAdInfo(), AdType.NATIVE);
+                AdUtils.bindAdView(null, binding.adNative.getCurrentAdInfo(), AdType.NATIVE);
             }
 
             @Override
             public void onNativeClick() {
                 Log.d(tag, "onNativeClick: ");
-                AdUtils.trackAdEvent(binding.formNativeAd.getCurrentAdInfo(), AdType.NATIVE);
+                AdUtils.trackAdEvent(binding.adNative.getCurrentAdInfo(), AdType.NATIVE);
             }
         });
         binding.formUserAgreement.setOnItemClick(this::openFirstWebPage);
@@ -106,7 +106,7 @@ public class FaceMineFragment extends BaseHandFragment<FragmentFaceMineBinding> 
     }
 
     @Override
-    public FragmentFaceMineBinding inflateViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public FragmentFaceMineBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return FragmentFaceMineBinding.inflate(inflater, container, false);
     }
 

@@ -117,7 +117,7 @@ public class MainFragment extends BaseHandFragment<FragmentMainBinding> {
 
     @Override
     public void initView() {
-        binding.bottomBar.setup(this::onTabClick,
+        binding.bottomBar.setItems(this::onTabClick,
                 new UpdateInfo("捏脸", R.mipmap.icon_face_bottom_bar_home_normal, R.mipmap.icon_face_bottom_bar_home_select),
                 new UpdateInfo("广场", R.mipmap.icon_face_bottom_bar_middle_normal, R.mipmap.icon_face_bottom_bar_middle_select),
                 new UpdateInfo("我的", R.mipmap.icon_face_bottom_bar_mine_normal, R.mipmap.icon_face_bottom_bar_mine_select)
@@ -128,7 +128,7 @@ public class MainFragment extends BaseHandFragment<FragmentMainBinding> {
     }
 
     @Override
-    public FragmentMainBinding inflateViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public FragmentMainBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return FragmentMainBinding.inflate(inflater, container, false);
     }
 

@@ -50,7 +50,7 @@ public class FaceColorTabRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
         setLayoutManager(layoutManager);
         adapter = new ColorAdapter(Collections.emptyList());
-        adapter.h0(false);
+        adapter.setAnimationEnable(false);
         // Every item except the first gets a 10dp gap on its left, so the row starts flush with
         // the view's edge.
         addItemDecoration(new ItemDecoration() {
@@ -64,8 +64,8 @@ public class FaceColorTabRecyclerView extends RecyclerView {
             }
         });
         setAdapter(adapter);
-        adapter.oBWX6X9IU7OVgItLONiH(R.id.fl_root);
-        adapter.N0((adapter1, view, position) -> onItemClick(adapter1, view, position));
+        adapter.addChildClickViewIds(R.id.fl_root);
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
         // Items are matched by colour string plus cId. Contents also compare the select flag, so a
         // selection change counts as changed and the swatch is redrawn.
         adapter.setDiffCallback(new DiffUtil.ItemCallback<FaceColorBean>() {
@@ -122,11 +122,11 @@ public class FaceColorTabRecyclerView extends RecyclerView {
                 // The old item is cleared before the new one is set. When the same item is
                 // selected again, it ends up selected rather than cleared.
                 data.get(select).setSelect(false);
-                adapter.k0(select, data.get(select));
+                adapter.setData(select, data.get(select));
             }
             FaceColorBean colorBean = data.get(index);
             colorBean.setSelect(true);
-            adapter.k0(index, colorBean);
+            adapter.setData(index, colorBean);
         }
         if (layoutManager != null) {
             int firstPosition = layoutManager.findFirstVisibleItemPosition();
@@ -144,7 +144,7 @@ public class FaceColorTabRecyclerView extends RecyclerView {
      */
     public void setData(List<FaceColorBean> data) {
         if (data != null && !data.isEmpty()) {
-            adapter.L0(data);
+            adapter.setList(data);
         }
     }
 

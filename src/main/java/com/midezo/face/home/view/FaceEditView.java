@@ -111,8 +111,8 @@ public class FaceEditView extends View {
             return;
         }
 
-        // Building and loading run off the calling thread, so onResult(true) is later invoked from
-        // that worker thread, not the UI thread.
+        // Building and loading run off the calling thread; the result is posted back to the UI
+        // thread.
         AppExecutors.singleThreadPool()
             .execute(() -> buildLayers(beans, urlMap, detail));
     }
@@ -178,7 +178,13 @@ public class FaceEditView extends View {
      * 子线程实现 加载 bitmap 内容
      */
     private void parseBitmaps(List<FaceEditBean> data) {
-        if (data == null || data.isEmpty()) return;
+        // No layer image matches the choices: the caller still hears of it, on the main thread.
+        if (data == null || data.isEmpty()) {
+            post(() -> {
+                if (callback != null) callback.onResult(false);
+            });
+            return;
+        }
 
         // Earlier bitmaps are dropped before the new set is loaded.
         bitmaps.clear();
@@ -211,9 +217,11 @@ public class FaceEditView extends View {
             // Bitmaps are drawn in list order, so a higher layerRank paints over a lower one.
             this.bitmaps.add(bitmaps.get(i).bitmap);
         }
-        invalidate();
+        postInvalidate();
         Log.i(TAG, "submitTask: 数据解析完成 " + this.bitmaps.size());
-        if (callback != null) callback.onResult(true);
+        post(() -> {
+            if (callback != null) callback.onResult(true);
+        });
     }
 
     /**
@@ -222,7 +230,7 @@ public class FaceEditView extends View {
     private Void loadBitmap(List<FaceEditBean> data, List<LayerBitmap> bitmaps, Integer index) {
         FaceEditBean bean = data.get(index);
         try {
-            Bitmap bitmap = ImageLoader
+            Bitmap bitmap = Glide
                 .with(getContext())
                 .asBitmap()
                 .load(bean.url)

@@ -237,7 +237,7 @@ public class FacePartRecyclerView extends RecyclerView {
             // The clear item shows a local icon in place of a URL image.
             if (item.isClear()) {
                 Glide.with(ivIcon)
-                    .placeholder(R.mipmap.icon_face_clear)
+                    .load(R.mipmap.icon_face_clear)
                     .into(ivIcon);
             } else {
                 Glide.with(ivIcon)

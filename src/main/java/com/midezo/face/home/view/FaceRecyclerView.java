@@ -75,7 +75,7 @@ public class FaceRecyclerView extends RecyclerView {
     private void initAdapter() {
         if (adapter == null) {
             adapter = new FaceAdapter(Collections.emptyList());
-            adapter.h0(false);
+            adapter.setAnimationEnable(false);
             // With no item animator, diff updates and full rebinds replace row views without
             // change animations.
             setItemAnimator(null);
@@ -92,12 +92,12 @@ public class FaceRecyclerView extends RecyclerView {
             });
             setAdapter(adapter);
 
-            adapter.oBWX6X9IU7OVgItLONiH(R.id.cl_root);
-            adapter.oBWX6X9IU7OVgItLONiH(R.id.iv_favorite);
-            adapter.oBWX6X9IU7OVgItLONiH(R.id.view_like_click);
+            adapter.addChildClickViewIds(R.id.cl_root);
+            adapter.addChildClickViewIds(R.id.iv_favorite);
+            adapter.addChildClickViewIds(R.id.view_like_click);
             // Registered child clicks all arrive here. The clicked view's id is passed on, so the
             // listener can tell the root, favourite and like areas apart.
-            adapter.N0((adapter, view, position) -> {
+            adapter.setOnItemChildClickListener((adapter, view, position) -> {
                 handleItemClick(adapter, view, position);
             });
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -374,7 +374,7 @@ public class FaceRecyclerView extends RecyclerView {
         // caller's list.
         ArrayList<FaceBean> faceBeans = new ArrayList<>(data);
         configAd(faceBeans);
-        adapter.p0(faceBeans);
+        adapter.setDiffNewData(faceBeans);
     }
 
     public void setEditMode(boolean editMode) {
@@ -419,7 +419,7 @@ public class FaceRecyclerView extends RecyclerView {
         if (adapter == null) {
             return;
         }
-        adapter.k0(position, faceBean);
+        adapter.setData(position, faceBean);
     }
 
     public boolean isEditMode() {

@@ -53,7 +53,7 @@ public class FaceTabRecyclerView extends RecyclerView {
         //设置布局管理器
         setLayoutManager(layoutManager);
         adapter = new PartAdapter(Collections.emptyList());
-        adapter.h0(false);
+        adapter.setAnimationEnable(false);
 
         addItemDecoration(new ItemDecoration() {
             @Override
@@ -71,11 +71,11 @@ public class FaceTabRecyclerView extends RecyclerView {
         });
 
         setAdapter(adapter);
-        adapter.oBWX6X9IU7OVgItLONiH(R.id.iv_icon);
-        adapter.N0((adapter, view, position) -> {
+        adapter.addChildClickViewIds(R.id.iv_icon);
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             onPartClick(adapter, view, position);
         });
-        adapter.m0(new DiffUtil.ItemCallback<FacePartBean>() {
+        adapter.setDiffCallback(new DiffUtil.ItemCallback<FacePartBean>() {
             @Override
             public boolean areItemsTheSame(@NonNull FacePartBean oldItem, @NonNull FacePartBean newItem) {
                 // Identity is the image URL plus pId. The select flag is left out, so toggling it
@@ -99,7 +99,7 @@ public class FaceTabRecyclerView extends RecyclerView {
         ViewExtKt.performHapticFeedback(view);
         // The selection is updated before the listener runs, so the callback already sees the
         // clicked item marked as selected.
-        final FacePartBean facePartBean = this.adapter.d().get(position);
+        final FacePartBean facePartBean = this.adapter.getData().get(position);
         selectPart(facePartBean.getPId());
         if (listener != null) {
             listener.onItemClick(position, facePartBean);
@@ -111,7 +111,7 @@ public class FaceTabRecyclerView extends RecyclerView {
      * pId, the first one wins.
      */
     public void selectPart(int pId) {
-        final List<FacePartBean> data = this.adapter.d();
+        final List<FacePartBean> data = this.adapter.getData();
         //查找目标位置
         int current = -1;
         for (int i = 0; i < data.size(); i++) {
@@ -134,18 +134,18 @@ public class FaceTabRecyclerView extends RecyclerView {
             }
             if (pos != -1) {
                 data.get(pos).setSelect(false);
-                adapter.k0(pos, data.get(pos));
+                adapter.setData(pos, data.get(pos));
             }
             // The old flag is cleared before the new one is set. Reselecting the current pId
             // clears it and then sets it again.
             data.get(current).setSelect(true);
-            adapter.k0(current, data.get(current));
+            adapter.setData(current, data.get(current));
         }
         //滚动到选中项
         if (this.layoutManager != null) {
             final int first = layoutManager.findFirstVisibleItemPosition();
             final int last = layoutManager.findLastVisibleItemPosition();
-            if (current <= first && current >= last) {
+            if (current >= 0 && (current <= first || current >= last)) {
                 smoothScrollToPosition(current);
             }
         }
@@ -155,7 +155,7 @@ public class FaceTabRecyclerView extends RecyclerView {
         // A null or empty list is ignored and the current items stay on screen, so this cannot
         // empty the bar.
         if (data != null && !data.isEmpty()) {
-            adapter.p0(data);
+            adapter.setDiffNewData(data);
         }
     }
 
@@ -179,7 +179,7 @@ public class FaceTabRecyclerView extends RecyclerView {
             final ImageView iconView = holder.getView(R.id.iv_icon);
             ViewExtKt.handleTouchScale(iconView);
             Glide.with(iconView).load(item.getImgUrl()).into(iconView);
-            final int position = this.d().indexOf(item);
+            final int position = this.getData().indexOf(item);
             // The background follows isSelect, which selectPart keeps in step.
             if (item.isSelect()) {
                 iconView.setBackgroundResource(R.drawable.shape_edit_card_item_select_bg);

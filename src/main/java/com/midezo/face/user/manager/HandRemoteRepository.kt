@@ -23,7 +23,7 @@ class HandRemoteRepository {
     }
 
     private val mService: HandService by lazy {
-        HttpApiManager.getInstanceLazy().createService(HandService::class.java, "http://203.0.113.10:5003/")
+        HttpApiManager.companion.sharedInstance.createService(HandService::class.java, System.getProperty("face.server.url", "http://203.0.113.10:5003/"))
     }
 
     suspend fun selFaceList(page: Int, userId: String): BaseResponse<FaceResponse>? {

@@ -1,6 +1,5 @@
 package com.midezo.face.user.manager
 
-import app.core.data.remote.HandRemoteRepository
 
 object HandRepositoryFactory : Function0<HandRemoteRepository> {
     /**

@@ -92,7 +92,7 @@ public class BottomBarView extends ConstraintLayout {
             tvContent.setText(itemInfo.getVersionName());
             // Both getSize() and getVersionCode() go straight into setImageResource, so each must
             // hold a drawable resource id.
-            if (itemInfo.isForced()) {
+            if (itemInfo.isSelect()) {
                 ivIcon.setImageResource(itemInfo.getSize());
                 tvContent.setTextColor(getResources().getColor(R.color.bottom_bar_text_color_select));
             } else {

@@ -1,0 +1,5 @@
+package app.common.data.source.token;
+
+public interface TokenProvider {
+    String getToken();
+}

@@ -1,0 +1,6 @@
+package com.midezo.face.user.bean;
+
+public class UserBean {
+    public String userId;
+    public String nickName;
+}

@@ -1,0 +1,6 @@
+package com.midezo.face.user.bean;
+
+public class WxLoginBean {
+    public String userId;
+    public String token;
+}

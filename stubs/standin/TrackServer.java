@@ -215,9 +215,14 @@ public class TrackServer extends StubServer {
         return smsCodes.get(phone);
     }
 
-    /** Billing's answer for one order; only a test calls this. */
+    /** Billing's answer for one order, which makes its buyer a member; only a test calls this. */
     public synchronized void markPaid(String orderId) {
-        orders.get(orderId).addProperty("payStatus", 1);
+        JsonObject order = orders.get(orderId);
+        order.addProperty("payStatus", 1);
+        JsonObject buyer = users.get(order.getAsJsonObject("request").get("userUuid").getAsString());
+        if (buyer != null) {
+            buyer.addProperty("vip", true);
+        }
     }
 
     public synchronized JsonObject order(String orderId) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.core.callback.CodeRequest;
+import app.core.common.login.CodeRequest;
 
 import com.hhjz.adlib.login.LoginVerifyCodeActivity;
 import com.hhjz.adlib.login.LoginWxActivity;
@@ -25,8 +25,8 @@ public class LoginNavigator {
     /**
      * Builds the request with the activity passed in, not the stored field.
      */
-    public void requestCode(Activity activity, String phone, int mode, CodeRequest.CodeCallback callback) {
-        new CodeRequest(activity, phone, mode, callback).start();
+    public void requestCode(Activity activity, String phone, int mode, CodeRequest.FooterHolder callback) {
+        new CodeRequest(activity, phone, mode, callback).checkEnv();
     }
 
     public void launchWxLogin(ActivityResultLauncher<Intent> launcher, Class<? extends LoginWxActivity> activityClass) {

@@ -40,6 +40,22 @@ public interface TTNativeAd {
 
     void destroy();
 
+    interface ExpressRenderListener {
+        void onRenderSuccess(View view, float width, float height, boolean isExpress);
+    }
+
+    interface EasyPlayWidgetListener {
+        void onInfo(org.json.JSONObject info);
+
+        Object getEstimatedInteractionArea();
+
+        void onCanRenderSuccess(org.json.JSONObject info);
+
+        void onCanRenderFail(org.json.JSONObject info);
+
+        void onClose();
+    }
+
     interface AdInteractionListener {
         void onAdClicked(View view, TTNativeAd ad);
 

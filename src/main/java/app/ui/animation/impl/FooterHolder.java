@@ -3,9 +3,9 @@ package app.ui.animation.impl;
 import app.ui.animation.AnimationOptions;
 import app.ui.animation.Animator;
 import app.ui.animation.tracking.AnimatedView;
-import app.ui.animation.property.AnimationProperty;
+import ui.motion.animation.property.AnimationProperty;
 import app.ui.animation.util.ArrayUtils;
-import app.ui.animation.util.Interpolators;
+import app.ui.animation.Interpolators;
 
 /**
  * Records whether a scale or a nonzero translation has been set; the pair picks the interpolator
@@ -35,22 +35,22 @@ public class FooterHolder extends AnimatorBase implements Animator
         // interpolator for translation only and for both.
         if (!animated && !translated)
         {
-            builder.animated = visibility == Visibility.SHOW ? Interpolators.create(16,
+            builder.interpolation = visibility == Visibility.SHOW ? Interpolators.create(16,
                     300f) : Interpolators.create(-2, 1f, 0.15f);
         }
         else if (animated && !translated)
         {
-            builder.animated = visibility == Visibility.SHOW ? Interpolators.create(-2, 0.6f,
+            builder.interpolation = visibility == Visibility.SHOW ? Interpolators.create(-2, 0.6f,
                     0.35f) : Interpolators.create(-2, 0.75f, 0.2f);
         }
         else if (!animated)
         {
-            builder.animated = visibility == Visibility.SHOW ? Interpolators.create(-2, 0.75f,
+            builder.interpolation = visibility == Visibility.SHOW ? Interpolators.create(-2, 0.75f,
                     0.35f) : Interpolators.create(-2, 0.75f, 0.25f);
         }
         else
         {
-            builder.animated = visibility == Visibility.SHOW ? Interpolators.create(-2, 0.65f,
+            builder.interpolation = visibility == Visibility.SHOW ? Interpolators.create(-2, 0.65f,
                     0.35f) : Interpolators.create(-2, 0.75f, 0.25f);
         }
         return ArrayUtils.concat(views, new AnimatedView[]{builder});

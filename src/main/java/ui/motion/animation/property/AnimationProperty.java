@@ -14,6 +14,15 @@ public class AnimationProperty {
         return name;
     }
 
+    /** The property's value on the target; a property of no kind of target reads 0. */
+    public float getValue(Object target) {
+        return 0f;
+    }
+
+    /** Sets the property on the target; a property of no kind of target sets nothing. */
+    public void setValue(Object target, float value) {
+    }
+
     @Override
     public String toString() {
         return name;

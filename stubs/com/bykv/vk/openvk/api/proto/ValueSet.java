@@ -1,0 +1,13 @@
+package com.bykv.vk.openvk.api.proto;
+
+/**
+ * Part of the stand-in for the ByteDance ad SDK: its bridge protocol, which passes calls between
+ * the SDK and the app as a call id with numbered values.
+ */
+public interface ValueSet {
+    <T> T objectValue(int key, Class<T> type);
+
+    float floatValue(int key);
+
+    boolean booleanValue(int key);
+}

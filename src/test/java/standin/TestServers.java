@@ -14,12 +14,6 @@ import java.util.function.BooleanSupplier;
  * wait that keeps the main looper running.
  */
 public final class TestServers {
-    static {
-        // What Retrofit and OkHttp check to tell Android from a plain JVM: on a phone, Retrofit
-        // answers its callbacks on the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private static TrackServer track;
     private static FaceServer face;
 

@@ -8,55 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tells its listeners when the app goes to the background (its last started activity stops) and
- * when it comes back (an activity starts again).
+ * Registered with the app's activity lifecycle, it tells its listeners when the app goes to the
+ * background (its last started activity stops) and when it comes back (an activity starts again).
  */
-public final class ForegroundMonitor {
+public final class ForegroundMonitor implements Application.ActivityLifecycleCallbacks {
     private static final List<ForegroundCallbacks.Listener> listeners = new ArrayList<>();
-    private static int started;
-
-    public static final Application.ActivityLifecycleCallbacks CALLBACKS = new Application.ActivityLifecycleCallbacks() {
-        @Override
-        public void onActivityStarted(Activity activity) {
-            if (started++ == 0) {
-                for (ForegroundCallbacks.Listener listener : new ArrayList<>(listeners)) {
-                    listener.onForeground(activity);
-                }
-            }
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-            if (--started == 0) {
-                for (ForegroundCallbacks.Listener listener : new ArrayList<>(listeners)) {
-                    listener.onBackground(activity);
-                }
-            }
-        }
-
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-        }
-    };
-
-    private ForegroundMonitor() {
-    }
+    private int started;
 
     public static void register(ForegroundCallbacks.Listener listener) {
         if (!listeners.contains(listener)) {
@@ -66,5 +23,43 @@ public final class ForegroundMonitor {
 
     public static void unregister(ForegroundCallbacks.Listener listener) {
         listeners.remove(listener);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        if (started++ == 0) {
+            for (ForegroundCallbacks.Listener listener : new ArrayList<>(listeners)) {
+                listener.onForeground(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        if (--started == 0) {
+            for (ForegroundCallbacks.Listener listener : new ArrayList<>(listeners)) {
+                listener.onBackground(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
     }
 }

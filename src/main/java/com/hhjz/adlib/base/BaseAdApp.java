@@ -59,7 +59,7 @@ public abstract class BaseAdApp extends Application {
         super.onCreate();
         instance = this;
         config = new Config(isDebugMode(), getStoreChannel(), getAdChannel());
-        registerActivityLifecycleCallbacks(ForegroundMonitor.CALLBACKS);
+        registerActivityLifecycleCallbacks(new ForegroundMonitor());
         if (AdUtils.isAgreed(this)) {
             // After the subclass's own onCreate, which sets up what the SDKs use.
             new Handler(Looper.getMainLooper()).post(this::startSdks);

@@ -23,7 +23,11 @@ public class EventUtilsTest {
     }
 
     @Test
-    public void eventsReachTheAnalyticsServiceOnlyAfterInit() {
+    public void eventsReachTheAnalyticsServiceOnlyAfterInit() throws ReflectiveOperationException {
+        // A page tried earlier in this JVM may have run init already.
+        java.lang.reflect.Field context = EventUtils.class.getDeclaredField("appContext");
+        context.setAccessible(true);
+        context.set(null, null);
         EventUtils.onEventWithValue("cp4", "before init");
         assertTrue(reported().isEmpty());
         EventUtils.init(RuntimeEnvironment.getApplication(), "key", "huawei");

@@ -144,7 +144,7 @@ public class FaceColorTabRecyclerView extends RecyclerView {
      */
     public void setData(List<FaceColorBean> data) {
         if (data != null && !data.isEmpty()) {
-            adapter.setList(data);
+            adapter.setNewInstance(data);
         }
     }
 

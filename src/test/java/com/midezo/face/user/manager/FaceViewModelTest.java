@@ -40,7 +40,7 @@ public class FaceViewModelTest {
 
     /** What the callback the request is handed receives. */
     @SuppressWarnings("unchecked")
-    static <T> T answer(Consumer<Function1<T, Unit>> request) {
+    public static <T> T answer(Consumer<Function1<T, Unit>> request) {
         AtomicReference<Object> box = new AtomicReference<>();
         boolean[] done = {false};
         request.accept(value -> {

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midezo.face.bean.FaceBean;
@@ -22,8 +23,23 @@ final class Pages {
     private Pages() {
     }
 
+    /**
+     * Robolectric gives each test a new application, while the view-model factory keeps the one
+     * of the first test; a fresh factory gives the pages' models this test's application.
+     */
+    static void freshViewModels() {
+        try {
+            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The activity the app last started, built and shown. */
     static ModuleTransActivity openStarted(Activity from) {
+        freshViewModels();
         Intent intent = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(ModuleTransActivity.class, intent).setup().get();
     }

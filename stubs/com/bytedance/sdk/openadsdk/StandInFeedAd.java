@@ -31,8 +31,12 @@ final class StandInFeedAd implements TTFeedAd {
         this.manager = new MediationAdManager(codeId, true);
     }
 
-    /** Shown when attached to a window, once. */
+    /** Shown once it is in a window: now if it is, else when it is attached. */
     private void onShown(Runnable show) {
+        if (view.isAttachedToWindow()) {
+            TTAdNative.MAIN.post(show);
+            return;
+        }
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);

@@ -48,6 +48,15 @@ public final class TestServers {
         return face;
     }
 
+    /** Starts the app's SDKs as the splash does after consent, and waits until tracking has answered. */
+    public static void startSdks() {
+        boolean[] ready = {false};
+        com.hhjz.adlib.base.BaseAdApp.instance.startSdks();
+        com.hhjz.adlib.base.BaseAdApp.instance.whenTrackReady(() -> ready[0] = true);
+        await(() -> ready[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper, its clock included, until the condition holds; fails after 10 s. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

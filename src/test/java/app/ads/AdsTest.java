@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.TestServers.await;
+import static standin.TestServers.startSdks;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.calsalix.lib_common.ext.ContextExtensionKt;
-import com.hhjz.adlib.base.BaseAdApp;
 import com.midezo.face.MainActivity;
 import com.midezo.face.R;
 import com.midezo.face.bean.FaceBean;
@@ -60,15 +60,6 @@ public class AdsTest {
     }
 
     private final TrackServer track = TestServers.track();
-
-    /** Starts the SDKs as the splash does after consent, and waits until tracking has answered. */
-    private static void startSdks() {
-        boolean[] ready = {false};
-        BaseAdApp.instance.startSdks();
-        BaseAdApp.instance.whenTrackReady(() -> ready[0] = true);
-        await(() -> ready[0]);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static Activity activity() {
         return Robolectric.buildActivity(Activity.class).setup().get();

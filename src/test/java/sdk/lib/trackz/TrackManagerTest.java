@@ -111,9 +111,10 @@ public class TrackManagerTest {
         });
         track.showAd(null, "948100003", "show-2", AdPlatform.YLH, AdType.NATIVE, "3");
         track.clickAd("948100003", "show-1", AdPlatform.CSJ, AdType.NATIVE, "12.5");
-        await(() -> result.get() != null && server.adShows.size() == shows + 2 && !server.adClicks.isEmpty());
+        await(() -> result.get() != null && server.adShows.size() >= shows + 2 && !server.adClicks.isEmpty());
         assertEquals("ok", result.get());
-        assertEquals("csj", server.adShows.get(shows).get("adSource").getAsString());
+        // the two shows travel at once, so either may arrive first
+        assertEquals("csj", server.adShows.stream().filter(s -> "show-1".equals(s.get("showId").getAsString())).findFirst().get().get("adSource").getAsString());
         assertEquals("native", server.adClicks.get(server.adClicks.size() - 1).get("adType").getAsString());
     }
 

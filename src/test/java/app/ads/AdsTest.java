@@ -22,13 +22,10 @@ import com.calsalix.lib_common.ext.ContextExtensionKt;
 import com.midezo.face.MainActivity;
 import com.midezo.face.R;
 import com.midezo.face.bean.FaceBean;
-import com.midezo.face.bean.FaceResponse;
-import com.midezo.face.common.base.ModuleTransActivity;
 import com.midezo.face.home.fragment.FaceDetailFragment;
 import com.midezo.face.home.fragment.FaceEditFragment;
+import com.midezo.face.home.Pages;
 import com.midezo.face.home.fragment.FaceMineFragment;
-import com.midezo.face.user.manager.FaceViewModel;
-import com.midezo.face.user.manager.FaceViewModelTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,12 +60,6 @@ public class AdsTest {
 
     private static Activity activity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private static ModuleTransActivity open(Supplier<Object> start) {
-        start.get();
-        return Robolectric.buildActivity(ModuleTransActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
     private static void idle(int seconds) {
@@ -119,12 +110,8 @@ public class AdsTest {
     public void theEditorShowsAnInterstitialEveryStartTimeAndClosingItRestartsTheTimer() {
         startSdks();
         AppConfig.startTime = 5;
-        FaceBean face = FaceViewModelTest.<FaceResponse>answer(cb ->
-                new FaceViewModel(RuntimeEnvironment.getApplication()).requestHomeList(1, cb)).getData().get(0);
-        open(() -> {
-            FaceEditFragment.startActivity(RuntimeEnvironment.getApplication(), face);
-            return null;
-        });
+        FaceBean face = Pages.homeFace(0);
+        Pages.open(() -> FaceEditFragment.startActivity(RuntimeEnvironment.getApplication(), face));
         await(() -> shownAd() != null);
         Dialog first = shownAd();
         idle(20);
@@ -151,17 +138,13 @@ public class AdsTest {
     @Test
     public void nativeSlotsOnTheMineAndDetailPagesAndInTheListsReportShowsAndClicks() {
         startSdks();
-        nativeSlotReports(track, () -> open(() -> {
-            ContextExtensionKt.startActivity(RuntimeEnvironment.getApplication(), new FaceMineFragment(), null);
-            return null;
-        }).findViewById(R.id.ad_native));
+        nativeSlotReports(track, () -> Pages.open(() ->
+                ContextExtensionKt.startActivity(RuntimeEnvironment.getApplication(), new FaceMineFragment(), null))
+                .findViewById(R.id.ad_native));
 
-        FaceBean face = FaceViewModelTest.<FaceResponse>answer(cb ->
-                new FaceViewModel(RuntimeEnvironment.getApplication()).requestHomeList(1, cb)).getData().get(0);
-        nativeSlotReports(track, () -> open(() -> {
-            FaceDetailFragment.startActivity(RuntimeEnvironment.getApplication(), face);
-            return null;
-        }).findViewById(R.id.ad_native));
+        FaceBean face = Pages.homeFace(0);
+        nativeSlotReports(track, () -> Pages.open(() -> FaceDetailFragment.startActivity(RuntimeEnvironment.getApplication(), face))
+                .findViewById(R.id.ad_native));
 
         nativeSlotReports(track, () -> {
             RecyclerView list = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.recycler_view);

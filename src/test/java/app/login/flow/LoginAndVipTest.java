@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import app.account.callback.ads.AdUtils;
 import app.core.common.login.CodeRequest;
@@ -70,40 +71,34 @@ public class LoginAndVipTest {
         return Robolectric.buildActivity(page, started).setup().get();
     }
 
-    /** The view of the page whose text starts so, once it is there. */
-    private static TextView find(Activity page, String text) {
-        TextView[] found = new TextView[1];
+    /** The first view of the type on the page that passes the test, once it is there. */
+    private static <T extends View> T first(Activity page, Class<T> type, Predicate<T> test) {
+        List<T> found = new ArrayList<>();
         await(() -> {
-            List<View> all = new ArrayList<>();
-            collect(page.findViewById(android.R.id.content), all);
-            for (View view : all) {
-                if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-                    found[0] = (TextView) view;
-                }
-            }
-            return found[0] != null;
+            collect(page.findViewById(android.R.id.content), type, test, found);
+            return !found.isEmpty();
         });
-        return found[0];
+        return found.get(0);
     }
 
-    private static void collect(View view, List<View> into) {
-        into.add(view);
+    private static <T extends View> void collect(View view, Class<T> type, Predicate<T> test, List<T> into) {
+        if (type.isInstance(view) && test.test(type.cast(view))) {
+            into.add(type.cast(view));
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), into);
+                collect(((ViewGroup) view).getChildAt(i), type, test, into);
             }
         }
+    }
+
+    /** The view of the page whose text starts so. */
+    private static TextView find(Activity page, String text) {
+        return first(page, TextView.class, view -> view.getText().toString().startsWith(text));
     }
 
     private static EditText field(Activity page, String hint) {
-        List<View> all = new ArrayList<>();
-        collect(page.findViewById(android.R.id.content), all);
-        for (View view : all) {
-            if (view instanceof EditText && hint.contentEquals(((EditText) view).getHint())) {
-                return (EditText) view;
-            }
-        }
-        throw new AssertionError("no field " + hint);
+        return first(page, EditText.class, view -> hint.contentEquals(view.getHint()));
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Opens pages as the app does, through the page router, and finds their rows.
  */
-final class Pages {
+public final class Pages {
     private Pages() {
     }
 
@@ -27,7 +27,7 @@ final class Pages {
      * Robolectric gives each test a new application, while the view-model factory keeps the one
      * of the first test; a fresh factory gives the pages' models this test's application.
      */
-    static void freshViewModels() {
+    public static void freshViewModels() {
         try {
             java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
@@ -38,19 +38,19 @@ final class Pages {
     }
 
     /** The activity the app last started, built and shown. */
-    static ModuleTransActivity openStarted(Activity from) {
+    public static ModuleTransActivity openStarted(Activity from) {
         freshViewModels();
         Intent intent = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(ModuleTransActivity.class, intent).setup().get();
     }
 
-    static ModuleTransActivity open(Runnable start) {
+    public static ModuleTransActivity open(Runnable start) {
         start.run();
         return openStarted(null);
     }
 
     /** A face of the home list, as the face server gives it. */
-    static FaceBean homeFace(int index) {
+    public static FaceBean homeFace(int index) {
         com.midezo.face.user.manager.FaceViewModel model = new com.midezo.face.user.manager.FaceViewModel(RuntimeEnvironment.getApplication());
         com.midezo.face.bean.FaceResponse page = com.midezo.face.user.manager.FaceViewModelTest.answer(cb -> model.requestHomeList(1, cb));
         return page.getData().get(index);

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,9 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -204,17 +200,12 @@ public class ScreensTest {
         assertEquals(AppConfig.privacyPolicyUrl, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    private String upload(String title) throws IOException {
-        File file = File.createTempFile("face", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        FaceBean face = FaceViewModelTest.answer(cb -> model.uploadSingleFile(List.of(file.getPath()), "classic", "{}", title, cb, null));
-        return face.getId();
+    private void upload(String title) {
+        FaceViewModelTest.<FaceBean>answer(cb -> model.uploadSingleFile(List.of(FaceViewModelTest.picture()), "classic", "{}", title, cb, null));
     }
 
     @Test
-    public void myWorksEditSelectSelectAllDeleteAndOpen() throws IOException {
+    public void myWorksEditSelectSelectAllDeleteAndOpen() {
         upload("作品一");
         upload("作品二");
         ModuleTransActivity page = Pages.open(() -> ContextExtensionKt.startActivity(app, new FaceMineDataFragment(), null));

@@ -60,7 +60,8 @@ public class FaceViewModelTest {
         return response.getData().stream().filter(f -> id.equals(f.getId())).findFirst().orElse(null);
     }
 
-    private static String picture() {
+    /** A small picture file, as the editor saves before an upload. */
+    public static String picture() {
         try {
             File file = File.createTempFile("face", ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {

@@ -18,7 +18,8 @@ import java.util.UUID;
  * Stand-in for the face server, the paths of com.midezo.face.user.manager.HandService, and for the
  * address the face templates and images are fetched from (under res/). It keeps in memory the
  * catalogue of face/faces.json, the square of faces saved by users, uploads, and the likes of each
- * user. The user paths are a plain sign-in stand-in.
+ * user. The user paths are a plain sign-in stand-in: /user/getInfo answers the user whose token,
+ * as /user/wxLogin issued it, the authorization header carries.
  * Start it with: mvn -q compile exec:java -Dexec.mainClass=standin.FaceServer [-Dstandin.port=5003]
  */
 public class FaceServer extends StubServer {
@@ -26,6 +27,8 @@ public class FaceServer extends StubServer {
     private final List<JsonObject> square = new ArrayList<>();
     private final Map<String, Set<String>> likes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** The signed-in users by the token /user/wxLogin gave them. */
+    private final Map<String, JsonObject> users = new HashMap<>();
     private int uploaded;
 
     public FaceServer() throws IOException {
@@ -52,16 +55,22 @@ public class FaceServer extends StubServer {
         });
         route("POST", "/face/uploadSingleFile", this::upload);
         route("POST", "/user/wxLogin", call -> {
+            if (call.param("code").isEmpty()) {
+                return fail(400, "缺少授权码");
+            }
             JsonObject user = new JsonObject();
             user.addProperty("userId", "wx-" + call.param("code"));
-            user.addProperty("token", UUID.randomUUID().toString());
-            return call.param("code").isEmpty() ? fail(400, "缺少授权码") : ok(user);
+            user.addProperty("nickName", "微信用户 " + call.param("code"));
+            String token = UUID.randomUUID().toString();
+            users.put(token, user);
+            JsonObject login = new JsonObject();
+            login.addProperty("userId", user.get("userId").getAsString());
+            login.addProperty("token", token);
+            return ok(login);
         });
         route("GET", "/user/getInfo", call -> {
-            JsonObject user = new JsonObject();
-            user.addProperty("userId", "guest");
-            user.addProperty("nickName", "游客");
-            return ok(user);
+            JsonObject user = users.get(String.valueOf(call.headers.getFirst("authorization")));
+            return user == null ? fail(401, "未登录") : ok(user);
         });
         route("GET", "/user/getAuthString", call -> ok(UUID.randomUUID().toString()));
         route("POST", "/user/drawOut", call -> call.param("auth_code").isEmpty() ? fail(400, "缺少授权码") : ok("ok"));

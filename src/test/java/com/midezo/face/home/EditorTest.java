@@ -38,7 +38,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import app.ads.topon.AdConfig;
+import com.tools.base.util.PathUtil;
 import com.calsalix.lib_common.base.BaseFragment;
 import standin.TestServers;
 
@@ -51,11 +54,12 @@ public class EditorTest {
 
     private ModuleTransActivity page;
     private FaceEditView editView;
+    private FaceBean face;
 
     @Before
     public void setUp() {
         AdConfig.getInstance().setAllAdEnabled(false);
-        FaceBean face = Pages.homeFace(0);
+        face = Pages.homeFace(0);
         page = Pages.open(() -> FaceEditFragment.startActivity(RuntimeEnvironment.getApplication(), face));
         editView = page.findViewById(R.id.edit_view);
         await(() -> pixel(300, 330) != 0);
@@ -63,10 +67,14 @@ public class EditorTest {
 
     /** The face's colour at a point of the 600-unit design canvas. */
     private int pixel(int x, int y) {
-        editView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        editView.layout(0, 0, 600, 600);
+        return pixel(editView, x, y);
+    }
+
+    private static int pixel(View view, int x, int y) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 600, 600);
         Bitmap picture = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
-        editView.draw(new Canvas(picture));
+        view.draw(new Canvas(picture));
         return picture.getPixel(x, y);
     }
 
@@ -85,6 +93,7 @@ public class EditorTest {
     @Test
     public void choicesRedrawTheFaceLayers() {
         assertEquals(Color.parseColor("#F3CFA6"), pixel(300, 330));
+        assertEquals(0, pixel(page.findViewById(R.id.view_stroke), 300, 330));
         RecyclerView tabs = page.findViewById(R.id.tab_recycler_view);
         RecyclerView items = page.findViewById(R.id.part_recycler_view);
         RecyclerView colors = page.findViewById(R.id.color_recycler_view);
@@ -114,9 +123,10 @@ public class EditorTest {
     public void favouriteToggles() {
         FaceViewModel model = new ViewModelProvider(page).get(FaceViewModel.class);
         page.findViewById(R.id.ll_favorite).performClick();
-        assertTrue(model.isFavorite("classic"));
+        assertTrue(model.isFavorite(face.getOutId()));
+        assertFalse(model.isFavorite(Pages.homeFace(2).getOutId()));
         page.findViewById(R.id.ll_favorite).performClick();
-        assertFalse(model.isFavorite("classic"));
+        assertFalse(model.isFavorite(face.getOutId()));
         page.findViewById(R.id.ll_ground).performClick();
         assertEquals(FaceMiddleFragment.class.getName(),
                 shadowOf(page).getNextStartedActivity().getStringExtra(ModuleTransActivity.EXTRA_MODULE_NAME));
@@ -127,8 +137,11 @@ public class EditorTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         page.findViewById(R.id.ll_save).performClick();
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        File pictures = new File(PathUtil.getPicturesPath());
+        assertEquals(0, pictures.list().length);
         choose.findViewById(R.id.tv_save_img).performClick();
         await(() -> "已保存到系统相册中".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pictures.list()[0].endsWith(".png"));
 
         page.findViewById(R.id.ll_save).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_save_face).performClick();

@@ -2,6 +2,7 @@ package com.midezo.face.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.TestServers.await;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -201,16 +203,23 @@ public class ScreensTest {
     }
 
     private void upload(String title) {
-        FaceViewModelTest.<FaceBean>answer(cb -> model.uploadSingleFile(List.of(FaceViewModelTest.picture()), "classic", "{}", title, cb, null));
+        FaceViewModelTest.<FaceBean>answer(cb -> model.uploadSingleFile(List.of(FaceViewModelTest.picture()), "t01", "{}", title, cb, null));
+    }
+
+    private static int checkAllIcon(Activity page) {
+        return shadowOf(((ImageView) page.findViewById(R.id.iv_check_all)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
     public void myWorksEditSelectSelectAllDeleteAndOpen() {
-        upload("作品一");
-        upload("作品二");
+        for (String title : List.of("作品一", "作品二", "作品三", "作品四")) {
+            upload(title);
+        }
+        AdConfig.getInstance().setAllAdEnabled(true).setNativeEnabled(true);
         ModuleTransActivity page = Pages.open(() -> ContextExtensionKt.startActivity(app, new FaceMineDataFragment(), null));
         RecyclerView list = page.findViewById(R.id.recycler_view);
-        Pages.row(list, 1);
+        assertNotNull(Pages.row(list, 4).findViewById(R.id.ad_native));
+        AdConfig.getInstance().setAllAdEnabled(false);
         tap(list, 0, R.id.cl_root);
         assertEquals(FaceEditFragment.class.getName(), started(page));
 
@@ -218,8 +227,15 @@ public class ScreensTest {
         tap(list, 0, R.id.cl_root);
         assertEquals("已选择 1 个作品", text(page.getWindow().getDecorView(), R.id.tv_check_num));
         assertEquals(View.VISIBLE, Pages.row(list, 0).findViewById(R.id.iv_check).getVisibility());
+        for (int i = 1; i < 4; i++) {
+            tap(list, i, R.id.cl_root);
+        }
+        assertEquals(R.mipmap.icon_face_edit_item_check, checkAllIcon(page));
         page.findViewById(R.id.iv_check_all).performClick();
-        assertEquals("已选择 2 个作品", text(page.getWindow().getDecorView(), R.id.tv_check_num));
+        assertEquals(R.mipmap.icon_face_edit_item_uncheck, checkAllIcon(page));
+        page.findViewById(R.id.iv_check_all).performClick();
+        assertEquals("已选择 4 个作品", text(page.getWindow().getDecorView(), R.id.tv_check_num));
+        assertFalse(((FaceRecyclerView) list).getCheckList().contains(null));
         page.findViewById(R.id.tv_confirm).performClick();
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> page.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
@@ -257,7 +273,8 @@ public class ScreensTest {
     public void aboutShowsNameVersionAndEmail() {
         ModuleTransActivity page = Pages.open(() -> ContextExtensionKt.startActivity(app, new FaceAboutFragment(), null));
         assertEquals(app.getString(R.string.app_name), text(page.findViewById(R.id.form_app_name), R.id.tv_sub_title));
-        assertEquals(DeviceInfo.companion.getAppVersionName(), text(page.findViewById(R.id.form_version), R.id.tv_sub_title));
+        assertEquals("1.0.0", text(page.findViewById(R.id.form_version), R.id.tv_sub_title));
+        assertEquals(1, (int) DeviceInfo.companion.getAppVersionCode());
         assertEquals("暂未开放", text(page.findViewById(R.id.from_email), R.id.tv_sub_title));
     }
 }

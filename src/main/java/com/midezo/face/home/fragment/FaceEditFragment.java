@@ -686,10 +686,9 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
                         // ImageSaver with quality 75.
                         if (!saveResult) {
                             saveResult = ImageSaver.saveBitmap(bitmap, requireActivity(), imgName, "", 75) != null;
+                            FileDeleter.delete(saveFile);
                         }
-
-                        FileDeleter.delete(saveFile);
-
+                        // A written file is the album copy and stays.
                         return saveResult;
                     }
 

@@ -180,9 +180,8 @@ public class FaceRecyclerView extends RecyclerView {
         // see this change and a full rebind is needed.
         notifyDataChanged();
         if (selectListener != null) {
-            // The "all selected" flag compares against the whole data size, which counts ad
-            // placeholders as well as faces.
-            selectListener.onSelectChanged(checkList.size(), checkList.size() == adapter.getData().size());
+            // "All selected" compares against the face rows (type 0); ad placeholders are not counted.
+            selectListener.onSelectChanged(checkList.size(), checkList.size() == faceCount());
         }
     }
 
@@ -314,8 +313,8 @@ public class FaceRecyclerView extends RecyclerView {
             return;
         }
 
-        int i = adapter.getData().size();
-        // "All selected" means the checked count equals the data size, ad placeholders included.
+        int i = faceCount();
+        // "All selected" means every face row (type 0) is checked; ad placeholders never count.
         // Pressing it again in that state clears the selection.
         if (checkList.size() == i) {
             checkList.clear();
@@ -324,15 +323,28 @@ public class FaceRecyclerView extends RecyclerView {
             }
         } else {
             checkList.clear();
-            for (int j = 0; j < adapter.getData().size(); j++) {
-                // Select-all takes the id of every entry, including placeholders.
-                checkList.add(adapter.getData().get(j).getId());
+            for (FaceBean face : adapter.getData()) {
+                // Select-all takes the id of each face row; ad placeholders are left out.
+                if (face.getType() == 0) {
+                    checkList.add(face.getId());
+                }
             }
             if (selectListener != null) {
                 selectListener.onSelectChanged(i, true);
             }
         }
         notifyDataChanged();
+    }
+
+    /** The number of face rows (type 0), ad placeholders left out. */
+    private int faceCount() {
+        int count = 0;
+        for (FaceBean face : adapter.getData()) {
+            if (face.getType() == 0) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**

@@ -121,9 +121,9 @@ class FaceViewModel(application: Application) : AndroidViewModel(application) {
     /** Newest first; reads storage, so off the main thread. */
     fun getFavoriteList(): List<FaceBean> = readList(FAVORITES, FavoriteDataType())
 
-    /** Puts the face first in the history, once. */
+    /** Puts the face first in the history, once per face id. */
     fun addHistory(face: FaceBean) {
-        saveList(HISTORY, HistoryDataTypeToken(), listOf(face) + readList(HISTORY, HistoryDataTypeToken()).filter { it.outId != face.outId })
+        saveList(HISTORY, HistoryDataTypeToken(), listOf(face) + readList(HISTORY, HistoryDataTypeToken()).filter { it.id != face.id })
     }
 
     /** Newest first; reads storage, so off the main thread. */

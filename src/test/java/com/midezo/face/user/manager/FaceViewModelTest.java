@@ -10,6 +10,10 @@ import android.graphics.Bitmap;
 
 import com.midezo.face.bean.FaceBean;
 import com.midezo.face.bean.FaceResponse;
+import com.midezo.face.common.base.BaseResponse;
+import com.midezo.face.user.bean.UserBean;
+import com.midezo.face.user.bean.WxLoginBean;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,10 @@ import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import standin.TestServers;
 
@@ -102,9 +110,9 @@ public class FaceViewModelTest {
     @Test
     public void uploadedFacesShowInMineAndSquareAndOnlyOwnOnesDelete() throws Exception {
         String detail = "{\"1\":{\"itmId\":102,\"cId\":2}}";
-        FaceBean first = answer(cb -> model.uploadSingleFile(Collections.singletonList(picture()), "classic", detail, "周一的脸",
+        FaceBean first = answer(cb -> model.uploadSingleFile(Collections.singletonList(picture()), "t01", detail, "周一的脸",
                 face -> cb.invoke(face), message -> cb.invoke(null)));
-        FaceBean second = answer(cb -> model.uploadSingleFile(Collections.singletonList(picture()), "simple", "", "周二的脸",
+        FaceBean second = answer(cb -> model.uploadSingleFile(Collections.singletonList(picture()), "t02", "", "周二的脸",
                 face -> cb.invoke(face), message -> cb.invoke(null)));
         assertEquals(102, first.getDetailData().get("1").getItmId());
         FaceResponse mine = answer(cb -> model.requestMineList(1, cb));
@@ -119,20 +127,58 @@ public class FaceViewModelTest {
 
     @Test
     public void favouritesAndHistoryAreKeptPerFace() {
-        FaceBean a = new FaceBean("h01", "classic", "A", null, 0, null, null, null, null, null, null, 0, false);
-        FaceBean b = new FaceBean("h02", "simple", "B", null, 0, null, null, null, null, null, null, 0, false);
+        FaceResponse home = answer(cb -> model.requestHomeList(1, cb));
+        FaceBean a = home.getData().get(0);
+        FaceBean b = home.getData().get(2);
         model.addFavorite(a);
         model.addFavorite(a);
-        assertTrue(model.isFavorite("classic"));
+        assertTrue(model.isFavorite(a.getOutId()));
+        assertFalse(model.isFavorite(b.getOutId()));
         assertEquals(1, new FaceViewModel(app).getFavoriteList().size());
         model.removeFavorite(a);
-        assertFalse(model.isFavorite("classic"));
+        assertFalse(model.isFavorite(a.getOutId()));
+        // a face saved from a's template shares its outId
+        FaceBean saved = new FaceBean("u1", a.getOutId(), "C", null, 0, null, null, null, null, null, null, 0, false);
+        model.addHistory(saved);
         model.addHistory(a);
         model.addHistory(b);
         model.addHistory(a);
-        assertEquals(List.of("A", "B"), model.getHistoryData().stream().map(FaceBean::getTitle).collect(Collectors.toList()));
+        assertEquals(List.of(a.getTitle(), b.getTitle(), "C"), model.getHistoryData().stream().map(FaceBean::getTitle).collect(Collectors.toList()));
         model.clearHistory();
         assertTrue(model.getHistoryData().isEmpty());
+    }
+
+    /** What a suspending call hands back, run as a coroutine with no dispatcher. */
+    @SuppressWarnings("unchecked")
+    private static <T> T suspended(Function1<Continuation<T>, Object> call) {
+        return answer(cb -> {
+            Object now = call.invoke(new Continuation<T>() {
+                @Override
+                public CoroutineContext getContext() {
+                    return EmptyCoroutineContext.INSTANCE;
+                }
+
+                @Override
+                public void resumeWith(Object result) {
+                    cb.invoke((T) result);
+                }
+            });
+            if (now != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                cb.invoke((T) now);
+            }
+        });
+    }
+
+    @Test
+    public void getInfoAnswersTheUserOfTheKeptTokenOnly() {
+        HandRemoteRepository repository = HandRepositoryFactory.INSTANCE.invoke();
+        MMKV.defaultMMKV().encode("token", "");
+        assertNull(suspended(repository::getInfo));
+        BaseResponse<WxLoginBean> login = suspended(c -> repository.wxLogin("code-7", "", "", "", "", "", "", "", c));
+        MMKV.defaultMMKV().encode("token", login.getResult().token);
+        UserBean user = suspended(repository::getInfo);
+        assertEquals(login.getResult().userId, user.userId);
+        MMKV.defaultMMKV().encode("token", "");
     }
 
     @Test

@@ -21,7 +21,7 @@ import java.util.UUID;
  * keeps its state in memory: users made by open, the switches per channel and package from
  * track.json, ad reports, feedback, uploads, sign-ins (a plain sign-in stand-in: WeChat codes,
  * one-key tokens, SMS codes it issues, the test account of track.json) and orders, which stay
- * unpaid: billing is not rebuilt, and only markPaid, a test's own call, pays one.
+ * unpaid: billing is not rebuilt.
  * Start it with: mvn -q compile exec:java -Dexec.mainClass=standin.TrackServer [-Dstandin.port=6001]
  */
 public class TrackServer extends StubServer {
@@ -213,16 +213,6 @@ public class TrackServer extends StubServer {
     /** The code the SMS to this phone carried, as the phone would show it. */
     public synchronized String smsSentTo(String phone) {
         return smsCodes.get(phone);
-    }
-
-    /** Billing's answer for one order, which makes its buyer a member; only a test calls this. */
-    public synchronized void markPaid(String orderId) {
-        JsonObject order = orders.get(orderId);
-        order.addProperty("payStatus", 1);
-        JsonObject buyer = users.get(order.getAsJsonObject("request").get("userUuid").getAsString());
-        if (buyer != null) {
-            buyer.addProperty("vip", true);
-        }
     }
 
     public synchronized JsonObject order(String orderId) {

@@ -13,7 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,6 +74,12 @@ public class AdsTest {
         return latest != null && latest.isShowing() && latest.getWindow().getDecorView().findViewWithTag("ad") != null ? latest : null;
     }
 
+    /** The slot the shown ad came from, as its view says. */
+    private static String slotOf(Dialog ad) {
+        String text = ((TextView) ad.getWindow().getDecorView().findViewWithTag("ad")).getText().toString();
+        return text.substring(text.lastIndexOf(' ') + 1);
+    }
+
     private static void close(Dialog ad) {
         ad.getWindow().getDecorView().findViewWithTag("close").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,6 +122,7 @@ public class AdsTest {
         Pages.open(() -> FaceEditFragment.startActivity(RuntimeEnvironment.getApplication(), face));
         await(() -> shownAd() != null);
         Dialog first = shownAd();
+        assertEquals("948100002", slotOf(first));
         idle(20);
         assertEquals(first, shownAd());
         close(first);
@@ -166,9 +175,45 @@ public class AdsTest {
         await(() -> events.contains("show"));
         TextView count = container.findViewById(R.id.tv_count);
         assertEquals("5", count.getText().toString());
+        container.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        container.layout(0, 0, 1080, 1920);
+        assertTrue(count.getRight() > 1000 && count.getBottom() < 100);
         idle(2);
         assertEquals("3", count.getText().toString());
         idle(4);
+        assertEquals(0, container.getChildCount());
+        assertEquals(List.of("show", "success"), events);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aSelfRenderedBannerBindsItsCreativeReportsShowAndClickAndGoesOnDislike() {
+        startSdks();
+        Activity activity = activity();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        List<String> events = new ArrayList<>();
+        int shows = track.adShows.size();
+        int clicks = track.adClicks.size();
+        AdSdk.showBanner(activity, container, "banner", "948100005", 0, 0, new Recorder(events));
+        await(() -> events.contains("show") && track.adShows.size() > shows);
+        assertEquals("记账助手", text(container, R.id.tv_listitem_ad_title));
+        assertEquals("效率工具", text(container, R.id.tv_listitem_ad_source));
+        assertEquals("立即下载", text(container, R.id.btn_listitem_creative));
+        assertEquals("权限内容:CAMERA : 拍摄票据 ", text(container, R.id.permissions_content));
+        assertEquals("版本号：2.3.0", text(container, R.id.version_name));
+        VideoView video = (VideoView) ((ViewGroup) container.findViewById(R.id.iv_listitem_video)).getChildAt(0);
+        assertEquals("https://stand-in.invalid/video/948100005.mp4", shadowOf(video).getVideoURIString());
+        ImageView icon = container.findViewById(R.id.iv_listitem_icon);
+        await(() -> icon.getDrawable() != null);
+
+        container.findViewById(R.id.tv_listitem_ad_desc).performClick();
+        await(() -> track.adClicks.size() > clicks);
+        container.findViewById(R.id.iv_listitem_dislike).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("dislike").performClick();
         assertEquals(0, container.getChildCount());
         assertEquals(List.of("show", "success"), events);
     }
@@ -191,9 +236,10 @@ public class AdsTest {
             close(shownAd());
             assertEquals(List.of(LoadResult.FAIL), results);
 
-            RewardManager.getInstance().showDefault(activity);
+            RewardManager.getInstance().show(activity, "hx-reward-other");
             await(() -> shownAd() != null);
             Dialog video = shownAd();
+            assertEquals("hx-reward-other", slotOf(video));
             idle(4);
             close(video);
             assertEquals(List.of(LoadResult.FAIL, LoadResult.SUCCESS), results);
@@ -221,6 +267,10 @@ public class AdsTest {
         await(() -> shownAd() != null);
         close(shownAd());
         assertEquals(List.of("interstitial 948100002", "interstitial closed"), events);
+        InterstitialManager.getInstance().showById(activity, "hx-inter-other");
+        await(() -> shownAd() != null);
+        assertEquals("hx-inter-other", slotOf(shownAd()));
+        close(shownAd());
 
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);

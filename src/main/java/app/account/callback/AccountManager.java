@@ -93,7 +93,7 @@ public class AccountManager {
         return new AdSlot.Builder().setCodeId(codeId).setAdCount(1).build();
     }
 
-    /** A reward video from the configured reward slot; sid and vid name the place asking. */
+    /** A reward video from the slot vid; sid names the place asking. */
     public void loadVideo(Context context, String sid, String vid, AdCallback callback) {
         AdSlotHolder holder = new AdSlotHolder(context, callback);
         if (!AdConfig.getInstance().isRewardEnabled() || !TTAdSdk.isSdkReady()) {
@@ -102,7 +102,7 @@ public class AccountManager {
         }
         holder.toast = Toast.makeText(context, "视频加载中…", Toast.LENGTH_SHORT);
         holder.toast.show();
-        TTAdSdk.getAdManager().createAdNative(context).loadRewardVideoAd(slot(AdConfig.getInstance().rewardIds.get(0)),
+        TTAdSdk.getAdManager().createAdNative(context).loadRewardVideoAd(slot(vid),
                 new TTAdNative.RewardVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {
@@ -122,7 +122,7 @@ public class AccountManager {
                 });
     }
 
-    /** An interstitial from the configured slot; sid and pid name the place asking. */
+    /** An interstitial from the slot pid, or the configured one when none is asked; sid names the place asking. */
     public void loadInterstitial(Context context, String sid, String pid, AdCallback callback) {
         if (!AdConfig.getInstance().isInterstitialEnabled() || !TTAdSdk.isSdkReady()) {
             callback.error(-1, "interstitial is off");
@@ -130,7 +130,7 @@ public class AccountManager {
         }
         AdSlotHolder holder = new AdSlotHolder(context, callback);
         TTAdSdk.getAdManager().createAdNative(context).loadFullScreenVideoAd(
-                slot(AdConfig.getInstance().interstitialIds.get(0)), new FullScreenLoadListener(holder));
+                slot(TextUtils.isEmpty(pid) ? AdConfig.getInstance().interstitialIds.get(0) : pid), new FullScreenLoadListener(holder));
     }
 
     /** A splash ad in the container, with its 5-second skip. */

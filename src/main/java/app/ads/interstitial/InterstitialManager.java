@@ -52,7 +52,7 @@ public class InterstitialManager {
     }
 
     private void load(Activity activity, String id) {
-        AdSdk.loadInterstitial(activity, id, TAG, new AdCallback() {
+        AdSdk.loadInterstitial(activity, TAG, id, new AdCallback() {
             @Override
             public void show() {
                 AdConfig.interstitialDone = true;

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Sends each log to every adapter added.
+ * Sends each log to every adapter added, one of each kind.
  */
 public final class Logger {
     private static final List<FooterHolder> adapters = new CopyOnWriteArrayList<>();
@@ -16,7 +16,9 @@ public final class Logger {
         this.tag = tag;
     }
 
-    public static void addAdapter(FooterHolder adapter) {
+    /** Keeps one adapter of each kind: a new one takes the place of the one of its class. */
+    public static synchronized void addAdapter(FooterHolder adapter) {
+        adapters.removeIf(added -> added.getClass() == adapter.getClass());
         adapters.add(adapter);
     }
 

@@ -34,8 +34,12 @@ public class AnimationTest {
     public void footerHolderHidesAtOnceAndAnimatesBackToShown() {
         View view = new View(RuntimeEnvironment.getApplication());
         FooterHolder footer = new FooterHolder(new AnimationOptions(view));
+        footer.setScale(0.5f);
+        footer.translate(0, 120);
         footer.hide();
         assertEquals(View.INVISIBLE, view.getVisibility());
+        assertEquals(0.5f, view.getScaleX(), 0f);
+        assertEquals(120f, view.getTranslationY(), 0f);
         Object[] completed = new Object[1];
         footer.animateShow(new AnimatedView().setListener(new AnimationListener() {
             @Override
@@ -47,6 +51,8 @@ public class AnimationTest {
         assertEquals(null, completed[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(1f, view.getAlpha(), 0f);
+        assertEquals(1f, view.getScaleY(), 0f);
+        assertEquals(0f, view.getTranslationY(), 0f);
         assertEquals(View.VISIBLE, view.getVisibility());
         assertSame(view, completed[0]);
     }
@@ -64,7 +70,8 @@ public class AnimationTest {
         alphaOnly.flags = 4;
         alphaOnly.filter = new AnimationProperty[]{alpha};
         alphaOnly.interpolation = Interpolators.create(-2, 0.75f, 0.2f);
-        ValueTracker tracker = ValueTracker.of(all, alphaOnly);
+        ValueTracker tracker = ValueTracker.of(all, alphaOnly, new AnimatedView(all));
+        assertEquals(2, tracker.size());
 
         assertEquals(500, tracker.maxLongFor(null, scale));
         assertEquals(800, tracker.maxLongFor(null, alpha));
@@ -72,6 +79,8 @@ public class AnimationTest {
         assertEquals(1, tracker.bitOrLongFor(null, scale));
         assertSame(alphaOnly.interpolation, tracker.findEntry(alpha));
         assertSame(all.interpolation, tracker.findEntry(scale));
+        tracker.remove(all);
+        assertEquals(1, tracker.size());
     }
 
     @Test

@@ -2,6 +2,9 @@ package app.ads.topon.log;
 
 import android.os.HandlerThread;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import app.logging.core.LogBuilder;
 
 /**
@@ -11,15 +14,19 @@ import app.logging.core.LogBuilder;
 public class Sample {
     private static final int MAX_FILE_SIZE = 500 * 1024;
     private static final Sample instance = new Sample();
+    private final Map<String, LogBuilder> configs = new HashMap<>();
 
     public static Sample instance() {
         return instance;
     }
 
-    public LogBuilder config() {
-        HandlerThread thread = new HandlerThread("DiskLogger." + LogUtils.logPrefix);
-        thread.start();
-        HandlerLogger.CsvLogHandler handler = new HandlerLogger.CsvLogHandler(thread.getLooper(), LogUtils.logPrefix, MAX_FILE_SIZE);
-        return LogBuilder.builder().strategy(new HandlerLogger(handler)).build();
+    /** One writer thread serves each log directory, however often init is called. */
+    public synchronized LogBuilder config() {
+        return configs.computeIfAbsent(LogUtils.logPrefix, dir -> {
+            HandlerThread thread = new HandlerThread("DiskLogger." + dir);
+            thread.start();
+            HandlerLogger.CsvLogHandler handler = new HandlerLogger.CsvLogHandler(thread.getLooper(), dir, MAX_FILE_SIZE);
+            return LogBuilder.builder().strategy(new HandlerLogger(handler)).build();
+        });
     }
 }

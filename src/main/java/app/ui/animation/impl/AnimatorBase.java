@@ -22,11 +22,11 @@ public abstract class AnimatorBase {
     private static final AnimationProperty[] PROPERTIES = new AnimationProperty[15];
 
     static {
-        PROPERTIES[0] = new ViewProperty("translationX", View.TRANSLATION_X);
-        PROPERTIES[1] = new ViewProperty("translationY", View.TRANSLATION_Y);
-        PROPERTIES[2] = new ViewProperty("scaleX", View.SCALE_X);
-        PROPERTIES[3] = new ViewProperty("scaleY", View.SCALE_Y);
-        PROPERTIES[4] = new ViewProperty("alpha", View.ALPHA);
+        PROPERTIES[0] = new ViewProperty("translationX", View.TRANSLATION_X, 0f);
+        PROPERTIES[1] = new ViewProperty("translationY", View.TRANSLATION_Y, 0f);
+        PROPERTIES[2] = new ViewProperty("scaleX", View.SCALE_X, 1f);
+        PROPERTIES[3] = new ViewProperty("scaleY", View.SCALE_Y, 1f);
+        PROPERTIES[4] = new ViewProperty("alpha", View.ALPHA, 1f);
         PROPERTIES[5] = new AnimationProperty("paddingBottom") {
             @Override
             public void setValue(Object target, float value) {
@@ -70,10 +70,13 @@ public abstract class AnimatorBase {
 
     private static final class ViewProperty extends AnimationProperty {
         private final android.util.Property<View, Float> property;
+        /** The value a view has when nothing moves it. */
+        final float rest;
 
-        ViewProperty(String name, android.util.Property<View, Float> property) {
+        ViewProperty(String name, android.util.Property<View, Float> property, float rest) {
             super(name);
             this.property = property;
+            this.rest = rest;
         }
 
         @Override
@@ -134,10 +137,27 @@ public abstract class AnimatorBase {
             return state;
         }
 
+        /**
+         * The state's values; a view property that only the other state sets goes back to its
+         * resting value.
+         */
+        private Map<AnimationProperty, Float> values(Visibility visibility) {
+            Map<AnimationProperty, Float> values = new LinkedHashMap<>();
+            for (State state : states.values()) {
+                for (AnimationProperty property : state.values.keySet()) {
+                    if (property instanceof ViewProperty) {
+                        values.put(property, ((ViewProperty) property).rest);
+                    }
+                }
+            }
+            values.putAll(get(visibility).values);
+            return values;
+        }
+
         public void apply(Visibility visibility) {
             cancel();
             for (AnimationOptions target : targets) {
-                get(visibility).values.forEach((property, value) -> property.setValue(target.view, value));
+                values(visibility).forEach((property, value) -> property.setValue(target.view, value));
             }
         }
 
@@ -147,7 +167,7 @@ public abstract class AnimatorBase {
             State state = get(visibility);
             for (AnimationOptions target : targets) {
                 Map<AnimationProperty, float[]> ranges = new LinkedHashMap<>();
-                state.values.forEach((property, value) -> ranges.put(property, new float[]{property.getValue(target.view), value}));
+                values(visibility).forEach((property, value) -> ranges.put(property, new float[]{property.getValue(target.view), value}));
                 ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(state.config.duration);
                 animator.addUpdateListener(a -> ranges.forEach((property, range) ->
                         property.setValue(target.view, range[0] + (range[1] - range[0]) * a.getAnimatedFraction())));

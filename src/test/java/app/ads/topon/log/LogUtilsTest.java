@@ -1,5 +1,6 @@
 package app.ads.topon.log;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -25,6 +26,7 @@ public class LogUtilsTest {
     public void logsGoToCsvFilesUnderTheGivenDirectory() throws Exception {
         File dir = new File(folder.getRoot(), "logs");
         LogUtils.init(dir.getAbsolutePath());
+        LogUtils.init(dir.getAbsolutePath());
         LogUtils.info("Tag", "hello, disk");
         LogUtils.error("Tag", "broken", new IllegalStateException("boom"));
         File csv = new File(dir, "logs_0.csv");
@@ -32,7 +34,8 @@ public class LogUtilsTest {
             Thread.sleep(20);
         }
         String text = read(csv);
-        assertTrue(text, text.contains(",INFO,Tag,hello; disk"));
+        assertEquals(text, 1, text.split(",INFO,Tag,hello; disk", -1).length - 1);
+        assertEquals(1, Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("DiskLogger." + dir.getAbsolutePath())).count());
         assertTrue(text, text.contains(",ERROR,Tag,broken : java.lang.IllegalStateException: boom"));
     }
 

@@ -233,7 +233,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
         if (interstitialListener == null) {
             interstitialListener = new InterstitialListener(BaseHandFragment.this);
         }
-        AdSdk.loadInterstitial(requireActivity(), key, scene, interstitialListener);
+        AdSdk.loadInterstitial(requireActivity(), key, "", interstitialListener);
     }
 
     public void createDialog() {

@@ -181,7 +181,7 @@ public class FaceRecyclerView extends RecyclerView {
         notifyDataChanged();
         if (selectListener != null) {
             // "All selected" compares against the face rows (type 0); ad placeholders are not counted.
-            selectListener.onSelectChanged(checkList.size(), checkList.size() == faceCount());
+            selectListener.onSelectChanged(checkList.size(), checkList.size() == faceIds().size());
         }
     }
 
@@ -313,7 +313,8 @@ public class FaceRecyclerView extends RecyclerView {
             return;
         }
 
-        int i = faceCount();
+        List<String> faceIds = faceIds();
+        int i = faceIds.size();
         // "All selected" means every face row (type 0) is checked; ad placeholders never count.
         // Pressing it again in that state clears the selection.
         if (checkList.size() == i) {
@@ -323,12 +324,8 @@ public class FaceRecyclerView extends RecyclerView {
             }
         } else {
             checkList.clear();
-            for (FaceBean face : adapter.getData()) {
-                // Select-all takes the id of each face row; ad placeholders are left out.
-                if (face.getType() == 0) {
-                    checkList.add(face.getId());
-                }
-            }
+            // Select-all takes the id of each face row; ad placeholders are left out.
+            checkList.addAll(faceIds);
             if (selectListener != null) {
                 selectListener.onSelectChanged(i, true);
             }
@@ -336,15 +333,15 @@ public class FaceRecyclerView extends RecyclerView {
         notifyDataChanged();
     }
 
-    /** The number of face rows (type 0), ad placeholders left out. */
-    private int faceCount() {
-        int count = 0;
+    /** The ids of the face rows (type 0), ad placeholders left out. */
+    private List<String> faceIds() {
+        List<String> ids = new ArrayList<>();
         for (FaceBean face : adapter.getData()) {
             if (face.getType() == 0) {
-                count++;
+                ids.add(face.getId());
             }
         }
-        return count;
+        return ids;
     }
 
     /**

@@ -112,6 +112,10 @@ public class AdsTest {
         } finally {
             config.setSplashEnabled(true);
         }
+        // The first init, like any later one, tells its caller it is done.
+        boolean[] done = new boolean[1];
+        config.init(RuntimeEnvironment.getApplication(), "app", "key", "channel", success -> done[0] = success);
+        assertTrue(done[0]);
     }
 
     @Test

@@ -191,18 +191,17 @@ public class AdConfig {
 
         // context is overwritten on every call, including repeat calls.
         this.context = application;
-        // Only the first call sets initialized and builds the user info. Later calls skip setup
-        // and report onInit(true) when a callback is given.
+        // Only the first call sets initialized and builds the user info. Every call, the first
+        // too, reports onInit(true) when a callback is given.
         if (!initialized) {
             initialized = true;
 
             // 构建用户信息
             buildUserInfo(networkFirmId, appKey);
 
-        } else {
-            if (initCallback != null) {
-                initCallback.onInit(true);
-            }
+        }
+        if (initCallback != null) {
+            initCallback.onInit(true);
         }
         return this;
     }

@@ -366,6 +366,8 @@ public class PrivacyDialog {
      */
     public void show() {
         buildDialog();
+        // A custom theme that lacks a layout id builds nothing: its toast has told which one.
+        if (dialog == null) return;
         // The listeners are attached again on every show() and replace the previous ones, so
         // repeated calls do not stack callbacks.
         sureButton.setOnClickListener(view -> onAgreeClicked(view));

@@ -38,8 +38,8 @@ public class RetrofitClient {
         Retrofit.Builder builder = new Retrofit.Builder()
                 .client(createHttpClient())
                 .baseUrl(System.getProperty("track.server.url", "http://203.0.113.10:6001/"))
-                .addConverterFactory(GsonConverterFactory.create())
-                .addConverterFactory(new ResponseConverterFactory());
+                .addConverterFactory(new ResponseConverterFactory())
+                .addConverterFactory(GsonConverterFactory.create());
         retrofit = builder.build();
     }
 

@@ -1118,8 +1118,11 @@ public class TrackManager {
                 // Closed right away to release the connection, since the response body is not
                 // read.
                 response.close();
-                // The query part is stripped. For example, "a/b.png?x=1" is returned as "a/b.png".
-                return stripQuery(uploadUrl);
+                // A refused upload gives "", like a failed first step. The query part is
+                // stripped. For example, "a/b.png?x=1" is returned as "a/b.png".
+                if (response.isSuccessful()) {
+                    return stripQuery(uploadUrl);
+                }
             }
         }
         return "";

@@ -105,9 +105,9 @@ public final class HttpApiManager {
 
       Retrofit.Builder builder = new Retrofit.Builder();
       builder.client(this.okHttpClient);
-      builder.addConverterFactory(GsonConverterFactory.create());
-      builder.addCallAdapterFactory(CoroutineCallAdapterFactory.Companion.create());
       builder.addConverterFactory(new ResponseConverterFactory());
+      builder.addCallAdapterFactory(CoroutineCallAdapterFactory.Companion.create());
+      builder.addConverterFactory(GsonConverterFactory.create());
       if (!TextUtils.isEmpty(url)) {
          builder.baseUrl(url);
       }
@@ -131,13 +131,13 @@ public final class HttpApiManager {
       OkHttpClient.Builder builder = new OkHttpClient.Builder();
       builder.addInterceptor(interceptor);
       builder.addInterceptor(apiInterceptor);
+      builder.connectTimeout(30L, TimeUnit.SECONDS);
+      builder.readTimeout(30L, TimeUnit.SECONDS);
+      builder.retryOnConnectionFailure(true);
       if (callback != null) {
          callback.invoke(builder);
       }
 
-      builder.connectTimeout(30L, TimeUnit.SECONDS);
-      builder.readTimeout(30L, TimeUnit.SECONDS);
-      builder.retryOnConnectionFailure(true);
       X509TrustManager trustManager = createTrustManager();
       SSLSocketFactory factory = this.createSSLSocketFactory();
       if (factory != null && trustManager != null) {

@@ -159,9 +159,12 @@ public class LoginAndVipTest {
     }
 
     @Test
-    public void anUnpaidUserGetsTheRenewalPageWhoseMembersCannotBeHadWithoutPaying() {
-        new VipLauncher(activity).startVip(null, null, null, VipPackageActivity.class, VipRenewalActivity.class);
-        VipRenewalActivity page = openStarted(VipRenewalActivity.class);
+    public void anUnpaidUserGetsThePackagePageWhoseMembersCannotBeHadWithoutPaying() {
+        VipLauncher launcher = new VipLauncher(activity);
+        launcher.startVip(null, null, VipLauncher.VipRenewal, VipPackageActivity.class, VipRenewalActivity.class);
+        openStarted(VipRenewalActivity.class);
+        launcher.startVip(null, null, null, VipPackageActivity.class, VipRenewalActivity.class);
+        VipPackageActivity page = openStarted(VipPackageActivity.class);
         assertTrue(find(page, "用户 ").getText().toString().contains("开通了年度会员"));
         find(page, "年度会员").performClick();
         assertEquals("支付未完成，会员未开通", find(page, "支付未完成").getText().toString());

@@ -55,6 +55,11 @@ public class AnimationTest {
         assertEquals(0f, view.getTranslationY(), 0f);
         assertEquals(View.VISIBLE, view.getVisibility());
         assertSame(view, completed[0]);
+
+        // An alpha set for the hidden state leaves hiding to the visibility.
+        footer.setAlpha(0.4f);
+        footer.hide();
+        assertEquals(View.INVISIBLE, view.getVisibility());
     }
 
     @Test

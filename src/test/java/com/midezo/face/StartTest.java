@@ -26,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.core.config.PrivacyDialog;
 import app.util.AppConfig;
 import sdk.lib.trackz.TrackManager;
 import standin.TestServers;
@@ -110,6 +112,12 @@ public class StartTest {
         assertEquals(AppConfig.userAgreementUrl, agreement.getStringExtra("url"));
         assertEquals(AppConfig.privacyPolicyUrl, privacy.getStringExtra("url"));
         assertTrue(privacy.getStringExtra("url").contains("ysxy.html?appPackageName=com.midezo.face"));
+
+        // A custom theme given no layout says so and shows no dialog.
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        new PrivacyDialog(splash).setTheme(PrivacyDialog.DialogTheme.CustomTheme).show();
+        assertEquals("缺少布局资源ID", ShadowToast.getTextOfLatestToast());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -17,7 +17,8 @@ import com.hhjz.adlib.base.BaseAdApp;
 import java.util.HashMap;
 
 /**
- * Initializes TTAdSdk with mediation once per process. Every later call only posts success.
+ * Initializes TTAdSdk with mediation once per process, again after a failed start. Every other
+ * later call only posts success.
  */
 public class AdSdkInitializer {
     public static boolean initialized;
@@ -57,13 +58,14 @@ public class AdSdkInitializer {
             configBuilder.setMediationConfigUserInfoForSegment(userInfo);
             builder.setMediationConfig(configBuilder.build());
             TTAdSdk.init(context, builder.build());
-            // Set before start reports back, so a failed start still blocks any later retry of
-            // init.
+            // Set before start reports back, so calls made meanwhile do not init twice; a failed
+            // start clears it, so a later call tries again.
             initialized = true;
             TTAdSdk.start(new TTAdSdk.Callback() {
                 @Override
                 public void fail(int code, String msg) {
                     System.out.println("ADSDK   ELNOTO=============ad sdk init error:code=" + code + "\tmsg:" + msg);
+                    initialized = false;
                     // SDK results are posted to the main looper, so the callback runs on the main
                     // thread.
                     new Handler(context.getMainLooper())
@@ -82,7 +84,6 @@ public class AdSdkInitializer {
                 }
             });
         } else {
-            // Success is posted even if the earlier start failed.
             Log.d("ADSDK", "init ad sdk sInit=true");
             new Handler(context.getMainLooper())
                     .post(() -> {

@@ -208,11 +208,11 @@ public class CodeRequest {
                 dismissProgress();
                 try {
                     UMTokenRet umTokenRet = UMTokenRet.fromJson(errMsg);
-                    // "700000" goes to onLoginSuccess and every other failure code to onFailure.
-                    // Both paths close the auth page.
+                    // "700000" (the user left the auth page) and every other failure code go to
+                    // onFailure: no one is signed in. Both paths close the auth page.
                     if ("700000".equals(umTokenRet.getCode())) {
                         if (null != callback) {
-                            callback.onLoginSuccess();
+                            callback.onFailure();
                         }
                         //关闭授权页
                         getVerifyHelper().quitLoginPage();

@@ -176,7 +176,7 @@ public class FooterHolder extends AnimatorBase implements Animator
     @Override
     public Animator setAlpha(float alpha, Visibility... types)
     {
-        states.get(getType(types)).putFloat(getProperty(14), alpha);
+        states.get(getType(types)).putFloat(getProperty(4), alpha);
         return this;
     }
 }

@@ -240,7 +240,7 @@ public class DeviceInfo {
         } else {
             // romName ends as OTHER_BRAND either way. Only romVersion differs.
             prop = romVersion = Build.DISPLAY;
-            if (prop.toUpperCase().contains(OTHER_ROM)) {
+            if (prop.toUpperCase().contains(OTHER_ROM.toUpperCase())) {
                 romName = OTHER_BRAND;
             } else {
                 romVersion = "unknown";

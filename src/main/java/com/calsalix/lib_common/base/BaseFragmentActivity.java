@@ -49,7 +49,8 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         if (fragment != null && !fragment.onKey(keyCode, event)) {
             return super.onKeyDown(keyCode, event);
         } else {
-            return super.onKeyDown(keyCode, event);
+            // The fragment consumed the key (or there is no fragment to ask).
+            return fragment == null ? super.onKeyDown(keyCode, event) : true;
         }
     }
 

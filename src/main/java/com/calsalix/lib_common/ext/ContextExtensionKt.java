@@ -107,6 +107,9 @@ public final class ContextExtensionKt {
     }
 
     public static final void toast(@Nullable Context $this$toast, @NotNull String content) {
+        if ($this$toast == null) {
+            return;
+        }
         Toast.makeText($this$toast, content, 0).show();
     }
 }

@@ -54,12 +54,9 @@ public class MainFragment extends BaseHandFragment<FragmentMainBinding> {
      * 切换fragment
      */
     private void switchFragment(Fragment targetFragment) {
-        // Returns only when both are null. Reselecting the current tab still runs the tracking and
-        // the transaction below.
+        // Reselecting the current tab changes nothing: no tracking, no transaction.
         if (currentFragment == targetFragment) {
-            if (targetFragment == null) {
-                return;
-            }
+            return;
         }
         trackEvent("cp8", "捏脸编辑-切换tab");
         Log.d(tag, "switchFragment: target: " + targetFragment.getClass().getSimpleName());

@@ -186,8 +186,6 @@ public class FaceEditView extends View {
             return;
         }
 
-        // Earlier bitmaps are dropped before the new set is loaded.
-        bitmaps.clear();
         // 多个线程同时写入
         List<LayerBitmap> bitmaps = Collections.synchronizedList(new ArrayList<>());
 
@@ -213,13 +211,16 @@ public class FaceEditView extends View {
         // Loads finish in any order, so sorting by index restores rank order. Failed loads are
         // absent, so this list can be shorter than data.
         Collections.sort(bitmaps);
-        for (int i = 0; i < bitmaps.size(); i++) {
-            // Bitmaps are drawn in list order, so a higher layerRank paints over a lower one.
-            this.bitmaps.add(bitmaps.get(i).bitmap);
-        }
-        postInvalidate();
-        Log.i(TAG, "submitTask: 数据解析完成 " + this.bitmaps.size());
+        // The drawn list changes on the UI thread, where onDraw reads it: the earlier layers stay
+        // drawn until the new set replaces them.
         post(() -> {
+            this.bitmaps.clear();
+            for (int i = 0; i < bitmaps.size(); i++) {
+                // Bitmaps are drawn in list order, so a higher layerRank paints over a lower one.
+                this.bitmaps.add(bitmaps.get(i).bitmap);
+            }
+            invalidate();
+            Log.i(TAG, "submitTask: 数据解析完成 " + this.bitmaps.size());
             if (callback != null) callback.onResult(true);
         });
     }

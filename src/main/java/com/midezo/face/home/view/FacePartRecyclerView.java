@@ -156,9 +156,9 @@ public class FacePartRecyclerView extends RecyclerView {
      */
     public void setParts(FacePartBean partBean,
                          List<FacePartItemBean> partItems) {
-        if (partItems == null || partItems.isEmpty()) return;
-        // Copied so that inserting the clear item leaves the caller's list unchanged.
-        List<FacePartItemBean> temp = new ArrayList<>(partItems);
+        // Copied so that inserting the clear item leaves the caller's list unchanged. A part with
+        // no items shows none of the previous part's.
+        List<FacePartItemBean> temp = partItems == null ? new ArrayList<>() : new ArrayList<>(partItems);
         if (partBean.hasClear()) { // 添加一个清除图标
             // The clear icon goes at position 0 and shifts every part item down by one.
             temp.add(0, FacePartItemBean.Companion.getCLEAR_PART_ITEM_BEAN());

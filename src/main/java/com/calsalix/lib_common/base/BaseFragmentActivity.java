@@ -46,11 +46,11 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (fragment != null && !fragment.onKey(keyCode, event)) {
+        if (fragment == null || !fragment.onKey(keyCode, event)) {
             return super.onKeyDown(keyCode, event);
         } else {
-            // The fragment consumed the key (or there is no fragment to ask).
-            return fragment == null ? super.onKeyDown(keyCode, event) : true;
+            // The fragment consumed the key.
+            return true;
         }
     }
 

@@ -1,7 +1,5 @@
 package app.ads.topon.log;
 
-import app.logging.core.FooterHolder;
-
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -9,17 +7,19 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.orhanobut.logger.LogStrategy;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-public class HandlerLogger implements FooterHolder {
+public class HandlerLogger implements LogStrategy {
 
     @NonNull
     private final Handler handler;
 
     @Override
-    public void println(int i, @Nullable String s, @NonNull String s1) {
+    public void log(int i, @Nullable String s, @NonNull String s1) {
         // A null message throws here, before anything is posted. Writing happens on the handler's
         // looper thread, not the caller's.
         Message message = this.handler.obtainMessage(i, LogUtils.checkNotNull(s1));

@@ -1,14 +1,15 @@
 package app.ads.topon.log;
 
-import app.logging.core.DiskAdapter;
-import app.logging.core.LogBuilder;
-import app.logging.core.Logger;
-import app.logging.core.PrettyAdapter;
-
 import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.DiskLogAdapter;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import java.util.Objects;
 
@@ -27,14 +28,16 @@ public class LogUtils {
         try{
             // Stored first, so the prefix is set even if adapter setup fails.
             LogUtils.logPrefix = logPrefix;
-            LogBuilder config = LogBuilder.builder()
-                    .showThread(false)
+            FormatStrategy config = PrettyFormatStrategy.newBuilder()
+                    .showThreadInfo(false)
                     .methodCount(1)
                     .methodOffset(0)
-                    .prefix("Hand->")
+                    .tag("Hand->")
                     .build();
-            Logger.addAdapter(new PrettyAdapter(config));
-            Logger.addAdapter(new DiskAdapter(Sample.instance().config()));
+            // One adapter of each kind: a later init replaces the ones an earlier init added.
+            Logger.clearLogAdapters();
+            Logger.addLogAdapter(new AndroidLogAdapter(config));
+            Logger.addLogAdapter(new DiskLogAdapter(Sample.instance().config()));
 
         }catch (Throwable throwable){
             Log.e(logTag, "init: ", throwable);
@@ -57,23 +60,23 @@ public class LogUtils {
     }
 
     public static void error(String tag, String msg, Throwable tr) {
-        Logger.forTag(tag).error(msg, tr);
+        Logger.t(tag).e(tr, msg);
     }
 
     public static void info(String tag, String msg) {
-        Logger.forTag(tag).info(msg);
+        Logger.t(tag).i(msg);
     }
 
     public static void warn(String tag, String msg) {
-        Logger.forTag(tag).warn(msg);
+        Logger.t(tag).w(msg);
     }
 
     public static void verbose(String tag, String msg) {
-        Logger.forTag(tag).verbose(msg);
+        Logger.t(tag).v(msg);
     }
 
     public static void debug(String tag, String msg) {
-        Logger.forTag(tag).d(msg);
+        Logger.t(tag).d(msg);
     }
 
     /**

@@ -5,7 +5,8 @@ import android.os.HandlerThread;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.logging.core.LogBuilder;
+import com.orhanobut.logger.CsvFormatStrategy;
+import com.orhanobut.logger.FormatStrategy;
 
 /**
  * The disk log's setup: CSV files in the directory LogUtils.init was given, written on a thread of
@@ -14,19 +15,19 @@ import app.logging.core.LogBuilder;
 public class Sample {
     private static final int MAX_FILE_SIZE = 500 * 1024;
     private static final Sample instance = new Sample();
-    private final Map<String, LogBuilder> configs = new HashMap<>();
+    private final Map<String, FormatStrategy> configs = new HashMap<>();
 
     public static Sample instance() {
         return instance;
     }
 
     /** One writer thread serves each log directory, however often init is called. */
-    public synchronized LogBuilder config() {
+    public synchronized FormatStrategy config() {
         return configs.computeIfAbsent(LogUtils.logPrefix, dir -> {
             HandlerThread thread = new HandlerThread("DiskLogger." + dir);
             thread.start();
             HandlerLogger.CsvLogHandler handler = new HandlerLogger.CsvLogHandler(thread.getLooper(), dir, MAX_FILE_SIZE);
-            return LogBuilder.builder().strategy(new HandlerLogger(handler)).build();
+            return CsvFormatStrategy.newBuilder().logStrategy(new HandlerLogger(handler)).build();
         });
     }
 }

@@ -34,9 +34,9 @@ public class LogUtilsTest {
             Thread.sleep(20);
         }
         String text = read(csv);
-        assertEquals(text, 1, text.split(",INFO,Tag,hello; disk", -1).length - 1);
+        assertEquals(text, 1, text.split(",INFO,PRETTY_LOGGER-Tag,hello, disk", -1).length - 1);
         assertEquals(1, Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("DiskLogger." + dir.getAbsolutePath())).count());
-        assertTrue(text, text.contains(",ERROR,Tag,broken : java.lang.IllegalStateException: boom"));
+        assertTrue(text, text.contains(",ERROR,PRETTY_LOGGER-Tag,broken : java.lang.IllegalStateException: boom"));
     }
 
     private static String read(File file) throws Exception {

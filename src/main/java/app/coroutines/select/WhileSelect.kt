@@ -1,6 +1,6 @@
 package app.coroutines.select
 
-import e.tv8Odkq612zorYPLyI7B.a1
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.selects.SelectBuilder
 import kotlinx.coroutines.selects.select
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.selects.select
  * Items in the [builder] should return `true` to continue selecting,
  * or `false` to stop.
  */
-@a1
+@ExperimentalCoroutinesApi
 public suspend inline fun whileSelect(crossinline builder: SelectBuilder<Boolean>.() -> Unit) {
     // The builder's clauses are registered afresh on each pass; the loop ends once the chosen
     // clause returns false.

@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import e.dazRA1cYHhtuyAXRyLD2.tv8Odkq612zorYPLyI7B.oBWX6X9IU7OVgItLONiH
+import androidx.annotation.Keep
 
 import java.util.ArrayList
 import java.util.HashMap
 
-@oBWX6X9IU7OVgItLONiH
+@Keep
 data class FaceDetailBean(
     @SerializedName("title") val title: String,
     @SerializedName("desc") val desc: String,

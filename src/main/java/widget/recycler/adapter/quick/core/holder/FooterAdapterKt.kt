@@ -1,8 +1,10 @@
 package widget.recycler.adapter.quick.core.holder
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
- * Each call returns a new FooterHolder built around the given adapter.
+ * Each call returns a new BaseLoadMoreModule built around the given adapter.
  */
-fun FooterHost.attachFooter(baseQuickAdapter: BaseQuickAdapter<*, *>) = FooterHolder(baseQuickAdapter)
+fun LoadMoreModule.attachFooter(baseQuickAdapter: BaseQuickAdapter<*, *>) = BaseLoadMoreModule(baseQuickAdapter)

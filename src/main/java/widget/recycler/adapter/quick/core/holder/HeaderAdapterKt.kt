@@ -1,8 +1,10 @@
 package widget.recycler.adapter.quick.core.holder
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseUpFetchModule
+import com.chad.library.adapter.base.module.UpFetchModule
 
 /**
- * Each call returns a new HeaderHolder built around the given adapter.
+ * Each call returns a new BaseUpFetchModule built around the given adapter.
  */
-fun HeaderHost.attachHeader(baseQuickAdapter: BaseQuickAdapter<*, *>) = HeaderHolder(baseQuickAdapter)
+fun UpFetchModule.attachHeader(baseQuickAdapter: BaseQuickAdapter<*, *>) = BaseUpFetchModule(baseQuickAdapter)

@@ -2,6 +2,9 @@ package widget.recycler.adapter.quick.core.holder
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.chad.library.adapter.base.module.DraggableModule
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.module.UpFetchModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +19,7 @@ import widget.recycler.adapter.quick.core.item.resultCode
 @Config(application = android.app.Application::class)
 class HoldersTest {
     private class Adapter : BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1, mutableListOf("a", "b")),
-        FooterHost, HeaderHost, MainHost {
+        LoadMoreModule, UpFetchModule, DraggableModule {
         override fun convert(holder: BaseViewHolder, item: String) {
         }
     }
@@ -32,7 +35,7 @@ class HoldersTest {
         val header = adapter.attachHeader(adapter)
         header.isUpFetchEnable = true
         assertTrue(header.isUpFetchEnable)
-        val main = adapter.attachEmpty(adapter)
+        val main = adapter.attachDraggable(adapter)
         main.isDragEnabled = true
         assertTrue(main.isDragEnabled)
     }

@@ -22,10 +22,10 @@ public class ModuleLauncher {
      * Failures from startActivity are only printed, so the caller gets no sign that the module did
      * not open.
      */
-    public static void startModule(Context context, String userID) {
+    public static void startModule(Context context, String moduleName) {
         try {
             Intent intent = new Intent(context, ModuleTransActivity.class);
-            intent.putExtra("module_name", userID); // 传递参数
+            intent.putExtra(ModuleTransActivity.EXTRA_MODULE_NAME, moduleName); // 传递参数
             context.startActivity(intent);
 
         } catch (Exception e) {

@@ -33,14 +33,14 @@ public class ImageLoader implements ImageLoaderApi {
     }
 
     @Override
-    public void loadThumbnail(Context context, String str, ImageView imageView) {
+    public void loadThumbnail(Context context, String url, ImageView imageView) {
         // With no connection nothing is requested and imageView keeps its current content, not a
         // fallback image.
         if (!NetworkUtils.isConnected(context)) {
             return;
         }
         Glide.with(context)
-                .load(str)
+                .load(url)
                 .override(200, 200)
                 .centerCrop()
                 .placeholder(R.mipmap.icon_face_launcher)
@@ -49,14 +49,14 @@ public class ImageLoader implements ImageLoaderApi {
 
 
     @Override
-    public void loadCircle(Context context, String str, ImageView imageView) {
+    public void loadCircle(Context context, String url, ImageView imageView) {
         // The same connectivity rule as loadThumbnail applies.
         if (!NetworkUtils.isConnected(context)) {
             return;
         }
         Glide.with(context)
                 .asBitmap()
-                .load(str)
+                .load(url)
                 .override(180, 180)
                 .sizeMultiplier(0.5f)
                 .transform(new CenterCrop(), new RoundedCorners(8))
@@ -65,12 +65,12 @@ public class ImageLoader implements ImageLoaderApi {
     }
 
     @Override
-    public void loadImage(Context context, String str, ImageView imageView) {
+    public void loadImage(Context context, String url, ImageView imageView) {
         if (!NetworkUtils.isConnected(context)) {
             return;
         }
         Glide.with(context)
-                .load(str)
+                .load(url)
                 .into(imageView);
     }
 
@@ -86,13 +86,13 @@ public class ImageLoader implements ImageLoaderApi {
     }
 
     @Override
-    public void loadResized(Context context, ImageView imageView, String str, int width, int height) {
+    public void loadResized(Context context, ImageView imageView, String url, int width, int height) {
         // width and height are passed on as given, with no check here for zero or negative values.
         if (!NetworkUtils.isConnected(context)) {
             return;
         }
         Glide.with(context)
-                .load(str)
+                .load(url)
                 .override(width,height)
                 .into(imageView);
     }

@@ -3,7 +3,7 @@ package app.page;
 import androidx.annotation.LayoutRes;
 
 /**
- * A page gives its root layout id, then sets up and frees its views through initView and release.
+ * A page gives its root layout id, then sets up its views in initView and loads its data in initData.
  */
 public interface BasePage {
     /**
@@ -16,5 +16,5 @@ public interface BasePage {
 
     void initView();
 
-    void release();
+    void initData();
 }

@@ -6,15 +6,15 @@ package app.util;
  */
 public class AppConfig {
     /** Switch "xxid". */
-    public static String loginToken = "";
+    public static String xxId = "";
     /** Switch "xxidStatus" equals "0". */
-    public static boolean isRunning;
+    public static boolean isXxEnable;
     /** Switch "faceHomeTime": seconds between interstitials on pages that poll; 0 or less is off. */
-    public static int startTime;
+    public static int faceInterstitialTime;
     public static String userAgreementUrl;
     public static String privacyPolicyUrl;
     /** Shown as the about page's e-mail row when set. */
-    public static String currentUrl;
+    public static String email;
     /** Where the face images and templates are fetched; the setting face.resource.url overrides it. */
     public static String RESOURCE_BASE_URL = System.getProperty("face.resource.url", "http://203.0.113.10:5003/");
 }

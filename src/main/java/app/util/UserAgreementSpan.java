@@ -16,8 +16,8 @@ import org.jetbrains.annotations.NotNull;
 final class UserAgreementSpan extends ClickableSpan {
     private final Context context;
 
-    UserAgreementSpan(Context context1) {
-        this.context = context1;
+    UserAgreementSpan(Context context) {
+        this.context = context;
     }
 
     @Override

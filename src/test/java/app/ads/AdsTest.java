@@ -121,7 +121,7 @@ public class AdsTest {
     @Test
     public void theEditorShowsAnInterstitialEveryStartTimeAndClosingItRestartsTheTimer() {
         startSdks();
-        AppConfig.startTime = 5;
+        AppConfig.faceInterstitialTime = 5;
         FaceBean face = Pages.homeFace(0);
         Pages.open(() -> FaceEditFragment.startActivity(RuntimeEnvironment.getApplication(), face));
         await(() -> shownAd() != null);

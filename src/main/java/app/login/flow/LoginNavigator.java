@@ -25,8 +25,8 @@ public class LoginNavigator {
     /**
      * Builds the request with the activity passed in, not the stored field.
      */
-    public void requestCode(Activity activity, String phone, int mode, CodeRequest.FooterHolder callback) {
-        new CodeRequest(activity, phone, mode, callback).checkEnv();
+    public void oneKeyLogin(Activity activity, String sdkAuthInfo, int logoResId, CodeRequest.FooterHolder callback) {
+        new CodeRequest(activity, sdkAuthInfo, logoResId, callback).checkEnv();
     }
 
     public void launchWxLogin(ActivityResultLauncher<Intent> launcher, Class<? extends LoginWxActivity> activityClass) {

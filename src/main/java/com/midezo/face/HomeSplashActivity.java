@@ -101,12 +101,12 @@ public class HomeSplashActivity extends BaseSplashCustomActivity {
         String logPath = PathUtil.getLogPath();
         Log.w(TAG, "initLogger: path: " + logPath);
         LogUtils.init(logPath);
-        AppConfig.loginToken = TrackManager.getInstance().getSwitchValueOrDefault("xxid", "");
+        AppConfig.xxId = TrackManager.getInstance().getSwitchValueOrDefault("xxid", "");
         // This is true only when the switch equals "0" exactly. A missing switch yields false.
-        AppConfig.isRunning = TextUtils.equals(TrackManager.getInstance().getSwitchValue("xxidStatus"), "0");
+        AppConfig.isXxEnable = TextUtils.equals(TrackManager.getInstance().getSwitchValue("xxidStatus"), "0");
         // A missing switch defaults to "0", and 0 is also the fallback passed for parsing.
-        AppConfig.startTime = IntParser.parseIntOrDefault(TrackManager.getInstance().getSwitchValueOrDefault("faceHomeTime", "0"), 0);
-        Log.w(TAG, "goToMainActivity: xxID=" + AppConfig.loginToken + ", isXxEnable="  + AppConfig.isRunning + ", faceInterstitialTime=" + AppConfig.startTime);
+        AppConfig.faceInterstitialTime = IntParser.parseIntOrDefault(TrackManager.getInstance().getSwitchValueOrDefault("faceHomeTime", "0"), 0);
+        Log.w(TAG, "goToMainActivity: xxID=" + AppConfig.xxId + ", isXxEnable="  + AppConfig.isXxEnable + ", faceInterstitialTime=" + AppConfig.faceInterstitialTime);
     }
 
     @Override

@@ -65,9 +65,9 @@ public class MainActivity extends BaseFragmentActivity implements ForegroundCall
     }
 
     @Override
-    public void release() {
-        // release() sets the static running flag, and onDestroy clears it. Registering here means
-        // onForeground and onBackground fire only after release() has run.
+    public void initData() {
+        // initData() sets the static running flag, and onDestroy clears it. Registering here means
+        // onForeground and onBackground fire only after initData() has run.
         isRunning = true;
         // Music starts only if "music_status" was saved as true. An absent key counts as off.
         if (MMKV.defaultMMKV().decodeBool("music_status", false)) {

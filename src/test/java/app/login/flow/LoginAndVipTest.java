@@ -103,7 +103,7 @@ public class LoginAndVipTest {
 
     @Test
     public void oneKeyLoginSignsTheUserIn() {
-        new LoginNavigator(activity).requestCode(activity, "face-auth-key", R.mipmap.icon_face_launcher, new CodeRequest.FooterHolder() {
+        new LoginNavigator(activity).oneKeyLogin(activity, "face-auth-key", R.mipmap.icon_face_launcher, new CodeRequest.FooterHolder() {
             @Override
             public void onPreFetchSuccess(int vendor) {
             }

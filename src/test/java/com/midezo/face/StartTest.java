@@ -73,9 +73,9 @@ public class StartTest {
         Intent main = next(splash);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        assertEquals("face-xx-01", AppConfig.loginToken);
-        assertTrue(AppConfig.isRunning);
-        assertEquals(30, AppConfig.startTime);
+        assertEquals("face-xx-01", AppConfig.xxId);
+        assertTrue(AppConfig.isXxEnable);
+        assertEquals(30, AppConfig.faceInterstitialTime);
         assertTrue(ShadowLog.getLogsForTag("Splash-Activity").stream().anyMatch(l -> l.msg.equals("getSwitch finish: 1")));
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();

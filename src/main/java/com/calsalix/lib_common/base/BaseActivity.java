@@ -16,12 +16,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BasePage
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A zero layout id skips setContentView, initView and release, leaving all setup to the
+        // A zero layout id skips setContentView, initView and initData, leaving all setup to the
         // subclass.
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
             initView();
-            release();
+            initData();
         }
     }
 
@@ -31,7 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BasePage
     }
 
     @Override
-    public void release() {
+    public void initData() {
 
     }
 }

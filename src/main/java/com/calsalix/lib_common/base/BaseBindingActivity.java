@@ -11,13 +11,13 @@ public abstract class BaseBindingActivity<B extends ViewBinding> extends BaseAct
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // Layout id 0 makes the parent skip its setup, so initView and release run once, after the
+        // Layout id 0 makes the parent skip its setup, so initView and initData run once, after the
         // binding root is the content.
         super.onCreate(savedInstanceState);
         binding = createBinding();
         setContentView(binding.getRoot());
         initView();
-        release();
+        initData();
     }
 
     @Override

@@ -67,7 +67,7 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends BaseFra
         // The parent's onViewCreated is not called, so this is the only run of setup and
         // registration.
         initView();
-        release();
+        initData();
         // The isRegistered check avoids a second registration when the view is recreated;
         // BaseFragment.onDestroyView unregisters.
         if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {

@@ -47,7 +47,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<LayoutBaseWebViewBi
     }
 
     @Override
-    public void release() {
+    public void initData() {
         binding.webView.loadUrl(requireActivity().getIntent().getStringExtra(EXTRA_URL));
     }
 

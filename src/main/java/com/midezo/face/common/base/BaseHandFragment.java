@@ -39,8 +39,8 @@ import java.util.List;
 
 /**
  * Base fragment with an optional repeating interstitial timer. On pages that return true from
- * isAutoInterstitialSupported, an ad is shown every AppConfig.startTime seconds while the fragment
- * is resumed.
+ * isAutoInterstitialSupported, an ad is shown every AppConfig.faceInterstitialTime seconds while
+ * the fragment is resumed.
  */
 public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindingFragment<B> {
 
@@ -71,10 +71,10 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            LogUtils.info(tag, "轮询插屏: mCurrentPageShowInterstitial\t" + showingInterstitial + ", faceInterstitialTime: " + AppConfig.startTime);
+            LogUtils.info(tag, "轮询插屏: mCurrentPageShowInterstitial\t" + showingInterstitial + ", faceInterstitialTime: " + AppConfig.faceInterstitialTime);
             // A startTime of zero or less disables polling. Nothing is re-posted, so the loop ends
             // here.
-            if (AppConfig.startTime <= 0) {
+            if (AppConfig.faceInterstitialTime <= 0) {
                 return;
             }
             // While an ad is up, the timer re-arms for a full interval instead of stacking a
@@ -82,7 +82,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
             // avoids int overflow.
             if (showingInterstitial) {
                 handler.removeMessages(MSG_INTERSTITIAL);
-                handler.sendEmptyMessageDelayed(MSG_INTERSTITIAL, AppConfig.startTime * 1000L);
+                handler.sendEmptyMessageDelayed(MSG_INTERSTITIAL, AppConfig.faceInterstitialTime * 1000L);
             } else {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
@@ -135,7 +135,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
      */
     private void startAutoInterstitial() {
         boolean support = isAutoInterstitialSupported();
-        LogUtils.warn(tag, "startAutoInterstitial time: " + AppConfig.startTime + ", mCurrentPageShowInterstitial: " + showingInterstitial + ",mIsStart:\t" + started + ",isSupport:\t" + support);
+        LogUtils.warn(tag, "startAutoInterstitial time: " + AppConfig.faceInterstitialTime + ", mCurrentPageShowInterstitial: " + showingInterstitial + ",mIsStart:\t" + started + ",isSupport:\t" + support);
         if (!support) {
             LogUtils.debug(tag, "当前页面不支持自动逻辑");
             return;
@@ -143,9 +143,9 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
 
         // Removing messages first keeps at most one pending. After onStop, started is false, so ad
         // callbacks arriving then do not restart the timer.
-        if (AppConfig.startTime > 0 && !showingInterstitial && started) {
+        if (AppConfig.faceInterstitialTime > 0 && !showingInterstitial && started) {
             handler.removeMessages(MSG_INTERSTITIAL);
-            handler.sendEmptyMessageDelayed(MSG_INTERSTITIAL, AppConfig.startTime * 1000L);
+            handler.sendEmptyMessageDelayed(MSG_INTERSTITIAL, AppConfig.faceInterstitialTime * 1000L);
         }
     }
 

@@ -27,7 +27,7 @@ public class FaceAboutFragment extends BaseHandFragment<FragmentFaceAboutUsBindi
     }
 
     @Override
-    public void release() {
+    public void initData() {
         // The icon's tap listener is attached here rather than in initView; every tap feeds the
         // counter in onVersionClick.
         binding.ivLauncher.setOnClickListener(this::onVersionClick);
@@ -51,8 +51,8 @@ public class FaceAboutFragment extends BaseHandFragment<FragmentFaceAboutUsBindi
         binding.versionForm.setSubTitle(DeviceInfo.companion.getAppVersionName());
         // When currentUrl is null or empty, the email row keeps whatever subtitle the layout gives
         // it.
-        if (!TextUtils.isEmpty(AppConfig.currentUrl)) {
-            binding.emailForm.setSubTitle(AppConfig.currentUrl);
+        if (!TextUtils.isEmpty(AppConfig.email)) {
+            binding.emailForm.setSubTitle(AppConfig.email);
         }
     }
 

@@ -62,7 +62,7 @@ public class FaceDetailFragment extends BaseHandFragment<FragmentFaceDetailBindi
     }
 
     @Override
-    public void release() {
+    public void initData() {
         // The bean comes from the host activity's intent, filled by startActivity below under
         // PARAM_DATA_KEY; face is only replaced when that extra is present.
         if (getActivity() != null && getActivity().getIntent() != null && getActivity().getIntent().getParcelableExtra(PARAM_DATA_KEY) != null) {
@@ -163,7 +163,7 @@ public class FaceDetailFragment extends BaseHandFragment<FragmentFaceDetailBindi
     }
 
     /**
-     * Static launcher; the bean travels as a parcelable extra and release reads it back.
+     * Static launcher; the bean travels as a parcelable extra and initData reads it back.
      */
     public static void startActivity(Context context, FaceBean bean) {
         ContextExtensionKt.startActivity(context, new FaceDetailFragment(), intent -> {

@@ -138,7 +138,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
     }
 
     @Override
-    public void release() {
+    public void initData() {
         if (getActivity() != null && getActivity().getIntent() != null
                 && getActivity().getIntent().getParcelableExtra(PARAM_DATA) != null) {
             faceBean = (FaceBean) getActivity().getIntent().getParcelableExtra(PARAM_DATA);

@@ -40,7 +40,7 @@ public class FaceFavoriteFragment extends BaseHandFragment<FragmentFaceFavoriteB
     }
 
     @Override
-    public void release() {
+    public void initData() {
         // 查询数据
         AppExecutors.execute(new AppExecutors.Task<List<FaceBean>>() {
 

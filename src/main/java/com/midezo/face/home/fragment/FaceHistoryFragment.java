@@ -50,7 +50,7 @@ public class FaceHistoryFragment extends BaseHandFragment<FragmentFaceHistoryBin
     }
 
     @Override
-    public void release() {
+    public void initData() {
         AppExecutors.execute(new AppExecutors.Task<List<FaceBean>>() {
             @Override
             public List<FaceBean> doInBackground() throws Throwable {

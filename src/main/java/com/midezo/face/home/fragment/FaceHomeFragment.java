@@ -63,7 +63,7 @@ public class FaceHomeFragment extends BaseHandFragment<FragmentFaceHomeBinding> 
     }
 
     @Override
-    public void release() {
+    public void initData() {
         requestData(true);
     }
 

@@ -109,7 +109,7 @@ public class FaceMiddleFragment extends BaseHandFragment<FragmentFaceMiddleBindi
     }
 
     @Override
-    public void release() {
+    public void initData() {
         requestList(true);
     }
 

@@ -269,13 +269,13 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
     }
 
     @Override
-    public void release() {
+    public void initData() {
 
         requestData(true);
         trackEvent("cp8", "捏脸编辑-我的数据");
     }
 
-    /** The first resume follows release() from view creation, which already asked for page 1. */
+    /** The first resume follows initData() from view creation, which already asked for page 1. */
     private boolean resumedBefore;
 
     @Override
@@ -284,7 +284,7 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
         // Reloads page 1 on every later resume, so edits or deletions made in FaceEditFragment
         // show up on return.
         if (resumedBefore) {
-            release();
+            initData();
         }
         resumedBefore = true;
     }

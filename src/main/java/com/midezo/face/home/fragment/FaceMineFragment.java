@@ -72,7 +72,7 @@ public class FaceMineFragment extends BaseHandFragment<FragmentFaceMineBinding> 
     }
 
     @Override
-    public void release() {
+    public void initData() {
 
     }
 

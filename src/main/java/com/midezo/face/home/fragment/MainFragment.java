@@ -46,7 +46,7 @@ public class MainFragment extends BaseHandFragment<FragmentMainBinding> {
     }
 
     @Override
-    public void release() {
+    public void initData() {
 
     }
 

@@ -89,14 +89,14 @@ public class BottomBarView extends ConstraintLayout {
             UpdateInfo itemInfo = items.get(i);
             TextView tvContent = childAt.findViewById(R.id.tv_content);
             ImageView ivIcon = childAt.findViewById(R.id.iv_icon);
-            tvContent.setText(itemInfo.getVersionName());
-            // Both getSize() and getVersionCode() go straight into setImageResource, so each must
+            tvContent.setText(itemInfo.getTitle());
+            // Both getSelectIcon() and getNormalIcon() go straight into setImageResource, so each must
             // hold a drawable resource id.
             if (itemInfo.isSelect()) {
-                ivIcon.setImageResource(itemInfo.getSize());
+                ivIcon.setImageResource(itemInfo.getSelectIcon());
                 tvContent.setTextColor(getResources().getColor(R.color.bottom_bar_text_color_select));
             } else {
-                ivIcon.setImageResource(itemInfo.getVersionCode());
+                ivIcon.setImageResource(itemInfo.getNormalIcon());
                 tvContent.setTextColor(getResources().getColor(R.color.bottom_bar_text_color_normal));
             }
         }

@@ -1,7 +1,7 @@
 package elnoto;
 
 public final class ElnoToBuildConfig {
-  public static final boolean DEBUG = Boolean.parseBoolean(null);
+  public static final boolean DEBUG = false;
 
   public static final String APPLICATION_ID = "com.calsalix.lib_elnoto";
 

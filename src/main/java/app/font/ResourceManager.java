@@ -74,8 +74,7 @@ public class ResourceManager {
                 Context context = ModuleLauncher.getContext();
                 AssetManager assets = context.getAssets();
                 // The path is relative to the assets root.
-                Typeface createFromAsset = Typeface.createFromAsset(assets, "fonts/lian_default.ttf");
-                return createFromAsset;
+                return Typeface.createFromAsset(assets, "fonts/lian_default.ttf");
             }
 
             @Override

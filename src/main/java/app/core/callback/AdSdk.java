@@ -58,7 +58,6 @@ public class AdSdk {
             // check for null.
             if (TextUtils.isEmpty(appId)) {
                 Log.e("ADSDK", "weixin appId is not init");
-                api = null;
             } else {
                 (manager.wxApi = WXAPIFactory.createWXAPI(context, appId, false)).registerApp(appId);
                 api = manager.wxApi;

@@ -170,7 +170,6 @@ public class PrivacyDialog {
 
             // 设置文本并启用链接点击
             textView.setText(spannableString);
-            textView.setText(spannableString);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }

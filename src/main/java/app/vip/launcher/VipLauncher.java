@@ -91,7 +91,7 @@ public final class VipLauncher {
     }
 
     private final Intent getVipIntent(Integer type, Class<? extends VipPackageActivity> vipPackageActivity, Class<? extends VipRenewalActivity> vipRenewalActivity) {
-        return (type != null && type.intValue() == VipRenewal) ? new Intent(this.activity, vipRenewalActivity) : (type != null && type.intValue() == VipPackage) ? new Intent(this.activity, vipPackageActivity) : (type != null && type.intValue() == 3) ? new Intent(this.activity, (Class<?>) VipSignActivity.class) : (type != null && type.intValue() == 4) ? new Intent(this.activity, (Class<?>) VipPayActivity.class) : new Intent(this.activity, vipPackageActivity);
+        return (type != null && type.intValue() == VipRenewal) ? new Intent(this.activity, vipRenewalActivity) : (type != null && type.intValue() == VipPackage) ? new Intent(this.activity, vipPackageActivity) : (type != null && type.intValue() == VipSign) ? new Intent(this.activity, VipSignActivity.class) : (type != null && type.intValue() == VipPay) ? new Intent(this.activity, VipPayActivity.class) : new Intent(this.activity, vipPackageActivity);
     }
 
     @NotNull

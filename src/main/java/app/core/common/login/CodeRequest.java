@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
+import android.view.View;
 
 import com.hhjz.adlib.base.BaseAdApp;
 import com.umeng.umverify.UMVerifyHelper;
@@ -68,7 +69,7 @@ public class CodeRequest {
         verifyHelper.addAuthRegistViewConfig("switch_acc_tv", switchViewConfig);
         // On API 26, a fixed orientation on a translucent activity can throw, so the page takes
         // its orientation from the activity behind it there.
-        int screenOrientation = Build.VERSION.SDK_INT == 26 ?
+        int screenOrientation = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ?
                 ActivityInfo.SCREEN_ORIENTATION_BEHIND :
                 ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         UMAuthUIConfig uiConfig = new UMAuthUIConfig.Builder()
@@ -78,7 +79,7 @@ public class CodeRequest {
                 .setPrivacyState(!BaseAdApp.instance.isPrivacyCheckRequired())
                 .setCheckboxHidden(!BaseAdApp.instance.isPrivacyCheckRequired())
                 .setStatusBarColor(Color.TRANSPARENT)
-                .setStatusBarUIFlag(8192)
+                .setStatusBarUIFlag(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
                 .setLightColor(true)
                 .setAuthPageActIn("in_activity","out_activity")
                 .setAuthPageActOut("in_activity","out_activity")
@@ -256,7 +257,7 @@ public class CodeRequest {
         TrackManager.getInstance().oneClickLogin(token, new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void data) {
-                openAuthPage();
+                finishLogin();
             }
 
             @Override
@@ -269,7 +270,7 @@ public class CodeRequest {
         });
     }
 
-    private void openAuthPage() {
+    private void finishLogin() {
         AdSdk.loadConfig(activity, new StringCallback(){
 
             @Override
@@ -317,17 +318,16 @@ public class CodeRequest {
             @Override
             public void onTokenSuccess(final String vendor) {
                 // 0: CMCC, 1: CTCC, 2: other carriers
-                int input_vendor = 2;
+                int vendorCode = 2;
                 if ("CMCC".equals(vendor)) {
-                    input_vendor = 0;
+                    vendorCode = 0;
                 } else if ("CTCC".equals(vendor)) {
-                    input_vendor = 1;
+                    vendorCode = 1;
                 }
 
-                final int finalInput_vendor = input_vendor;
                 Log.e(logTag, "预取号成功: " + vendor);
                 if (null != callback) {
-                    callback.onPreFetchSuccess(finalInput_vendor);
+                    callback.onPreFetchSuccess(vendorCode);
                 }
             }
 

@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.calsalix.lib_common.base.BaseFragment;
 import app.lib.common.util.PageRouter;
@@ -36,80 +35,68 @@ public final class ContextExtensionKt {
     }
 
 
-    public static final void startActivity(@Nullable Context $this$startActivity, @NotNull BaseFragment fragment,
+    public static final void startActivity(@Nullable Context context, @NotNull BaseFragment fragment,
                                            @Nullable Function1<? super Intent, Unit> handleIntent) {
-        if ($this$startActivity == null) {
+        if (context == null) {
             return;
         }
-        PageRouter.Companion companion = PageRouter.companion;
-        String name = fragment.getClass().getName();
-        companion.startActivity($this$startActivity, name, handleIntent);
+        PageRouter.companion.startActivity(context, fragment.getClass().getName(), handleIntent);
     }
 
-    public static /* synthetic */ void startActivity(Fragment $this$startActivity, BaseFragment fragment, Function1 handleIntent, int defaultMask, Object marker) {
+    public static /* synthetic */ void startActivity(Fragment host, BaseFragment fragment, Function1 handleIntent, int defaultMask, Object marker) {
         if ((defaultMask & 2) != 0) {
             handleIntent = null;
         }
-        startActivity($this$startActivity, fragment, handleIntent);
+        startActivity(host, fragment, handleIntent);
     }
 
 
-    public static final void startActivity(@Nullable Fragment $this$startActivity, @NotNull BaseFragment fragment,
+    public static final void startActivity(@Nullable Fragment host, @NotNull BaseFragment fragment,
                                            @Nullable Function1<? super Intent, Unit> handleIntent) {
-        if ($this$startActivity == null || $this$startActivity.getActivity() == null) {
+        if (host == null || host.getActivity() == null) {
             return;
         }
-        PageRouter.Companion companion = PageRouter.companion;
-        FragmentActivity activity = $this$startActivity.getActivity();
-        String name = fragment.getClass().getName();
-        companion.startActivity(activity, name, handleIntent);
+        PageRouter.companion.startActivity(host.getActivity(), fragment.getClass().getName(), handleIntent);
     }
 
-    public static /* synthetic */ void startActivity(View $this$startActivity, BaseFragment fragment, Function1 handleIntent, int defaultMask, Object marker) {
+    public static /* synthetic */ void startActivity(View view, BaseFragment fragment, Function1 handleIntent, int defaultMask, Object marker) {
         if ((defaultMask & 2) != 0) {
             handleIntent = null;
         }
-        startActivity($this$startActivity, fragment, handleIntent);
+        startActivity(view, fragment, handleIntent);
     }
 
 
-    public static final void startActivity(@Nullable View $this$startActivity, @NotNull BaseFragment fragment,
+    public static final void startActivity(@Nullable View view, @NotNull BaseFragment fragment,
                                            @Nullable Function1<? super Intent, Unit> handleIntent) {
-        if ($this$startActivity == null || $this$startActivity.getContext() == null) {
+        if (view == null || view.getContext() == null) {
             return;
         }
-        PageRouter.Companion companion = PageRouter.companion;
-        Context context = $this$startActivity.getContext();
-        String name = fragment.getClass().getName();
-        companion.startActivity(context, name, handleIntent);
+        PageRouter.companion.startActivity(view.getContext(), fragment.getClass().getName(), handleIntent);
     }
 
-    public static final void startActivityForResult(@Nullable Context $this$startActivityForResult, @NotNull BaseFragment fragment, int requestCode) {
-        if ($this$startActivityForResult == null) {
+    public static final void startActivityForResult(@Nullable Context context, @NotNull BaseFragment fragment, int requestCode) {
+        if (context == null) {
             return;
         }
-        PageRouter.Companion companion = PageRouter.companion;
-        String name = fragment.getClass().getName();
-        companion.startActivityForResult($this$startActivityForResult, name, requestCode);
+        PageRouter.companion.startActivityForResult(context, fragment.getClass().getName(), requestCode);
     }
 
     @Nullable
-    public static final AppCompatActivity getActivity(@NotNull Context $this$activity) {
-        Context context = $this$activity;
+    public static final AppCompatActivity getActivity(@NotNull Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof AppCompatActivity) {
                 return (AppCompatActivity) context;
             }
-            Context baseContext = ((ContextWrapper) context).getBaseContext();
-            context = baseContext;
+            context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
     }
 
-    public static final void toast(@Nullable Context $this$toast, @NotNull String content) {
-        if ($this$toast == null) {
+    public static final void toast(@Nullable Context context, @NotNull String content) {
+        if (context == null) {
             return;
         }
-        Toast.makeText($this$toast, content, 0).show();
+        Toast.makeText(context, content, Toast.LENGTH_SHORT).show();
     }
 }

@@ -60,12 +60,8 @@ public final class HeaderIntercept implements Interceptor {
         String packageName = ModuleLauncher.getContext().getPackageName();
         builder.addHeader("packageName", packageName);
 
-        String versionCode;
         Integer appVersionCode = deviceInfo.getAppVersionCode();
-        if (appVersionCode == null || (versionCode = appVersionCode.toString()) == null) {
-            versionCode = "";
-        }
-        builder.addHeader("androidVersionCode", versionCode);
+        builder.addHeader("androidVersionCode", appVersionCode == null ? "" : appVersionCode.toString());
 
         String systemVersion = deviceInfo.getSystemVersion();
         builder.addHeader("androidSysVersion", systemVersion == null ? "" : systemVersion);

@@ -74,7 +74,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
     }
 
     @Override
-    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+    public void onRewardVerify(boolean verify, int amount, String name, int code, String message) {
 
     }
 }

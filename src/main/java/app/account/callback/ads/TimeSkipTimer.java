@@ -23,7 +23,7 @@ public final class TimeSkipTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        textHolder.element.setText(String.valueOf(millisUntilFinished / ((long) 1000)));
+        textHolder.element.setText(String.valueOf(millisUntilFinished / 1000));
     }
 
     @Override

@@ -19,11 +19,10 @@ public class HandlerLogger implements LogStrategy {
     private final Handler handler;
 
     @Override
-    public void log(int i, @Nullable String s, @NonNull String s1) {
+    public void log(int priority, @Nullable String tag, @NonNull String message) {
         // A null message throws here, before anything is posted. Writing happens on the handler's
         // looper thread, not the caller's.
-        Message message = this.handler.obtainMessage(i, LogUtils.checkNotNull(s1));
-        this.handler.sendMessage(message);
+        this.handler.sendMessage(this.handler.obtainMessage(priority, LogUtils.checkNotNull(message)));
     }
 
     public static class CsvLogHandler extends Handler {

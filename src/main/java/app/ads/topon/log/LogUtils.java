@@ -86,20 +86,19 @@ public class LogUtils {
      * @return 日志等级名称
      */
     public static String levelName(int level) {
-        // Values follow the android.util.Log priority constants, VERBOSE = 2 through ASSERT = 7;
-        // anything else maps to "UNKNOWN".
+        // Anything other than the android.util.Log priorities maps to "UNKNOWN".
         switch (level) {
-            case 2:
+            case Log.VERBOSE:
                 return "VERBOSE";
-            case 3:
+            case Log.DEBUG:
                 return "DEBUG";
-            case 4:
+            case Log.INFO:
                 return "INFO";
-            case 5:
+            case Log.WARN:
                 return "WARN";
-            case 6:
+            case Log.ERROR:
                 return "ERROR";
-            case 7:
+            case Log.ASSERT:
                 return "ASSERT";
             default:
                 return "UNKNOWN";

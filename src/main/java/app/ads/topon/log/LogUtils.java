@@ -20,14 +20,14 @@ public class LogUtils {
 
     private static final String logTag = "LogUtils::";
 
-    public static String logPrefix = "";
+    public static String logDir = "";
 
-    public static void init(String logPrefix) {
+    public static void init(String logDir) {
         // Any Throwable from building the config or adding adapters is caught and sent to Logcat,
         // so init never throws.
         try{
-            // Stored first, so the prefix is set even if adapter setup fails.
-            LogUtils.logPrefix = logPrefix;
+            // Stored first, so the directory is set even if adapter setup fails.
+            LogUtils.logDir = logDir;
             FormatStrategy config = PrettyFormatStrategy.newBuilder()
                     .showThreadInfo(false)
                     .methodCount(1)

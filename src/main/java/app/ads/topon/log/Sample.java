@@ -23,7 +23,7 @@ public class Sample {
 
     /** One writer thread serves each log directory, however often init is called. */
     public synchronized FormatStrategy config() {
-        return configs.computeIfAbsent(LogUtils.logPrefix, dir -> {
+        return configs.computeIfAbsent(LogUtils.logDir, dir -> {
             HandlerThread thread = new HandlerThread("DiskLogger." + dir);
             thread.start();
             HandlerLogger.CsvLogHandler handler = new HandlerLogger.CsvLogHandler(thread.getLooper(), dir, MAX_FILE_SIZE);

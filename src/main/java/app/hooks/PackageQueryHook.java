@@ -19,7 +19,7 @@ public @interface PackageQueryHook {
     @Deprecated
     @Target(ElementType.METHOD)
     @Retention(RetentionPolicy.CLASS)
-    @interface GetInstanceHookAlt2 {
+    @interface GetInstanceHookAlt {
         /**
          * Like every marker here, the default is one element, never an empty array.
          */
@@ -40,7 +40,7 @@ public @interface PackageQueryHook {
 
     @Target(ElementType.METHOD)
     @Retention(RetentionPolicy.CLASS)
-    @interface LaunchIntentHookAlt2 {
+    @interface LaunchIntentHookAlt {
         String[] value() default {""};
     }
 
@@ -64,7 +64,7 @@ public @interface PackageQueryHook {
 
     @Target(ElementType.METHOD)
     @Retention(RetentionPolicy.CLASS)
-    @interface ConfigHookAlt2 {
+    @interface ConfigHookAlt {
         String[] value() default {""};
     }
 

@@ -25,19 +25,19 @@ public interface AtsLogger {
     @ATSMethod(10)
     void logReport(String tag, String message);
     @ATSMethod(8)
-    void logError(String s, String formatArgs);
+    void logError(String tag, String message);
     @ATSMethod(12)
-    void logErrorThrowable(String s, Throwable ex);
+    void logErrorThrowable(String tag, Throwable ex);
     @ATSMethod(13)
-    void logErrorWithError(String s, String message, Throwable ex);
+    void logErrorWithError(String tag, String message, Throwable ex);
     @ATSMethod(14)
-    void logInfo(String s, String inputLine);
+    void logInfo(String tag, String message);
     @ATSMethod(9)
-    void logDebug(String s, String formatArgs);
+    void logDebug(String tag, String message);
     @ATSMethod(15)
-    void logDebugWithError(String message, String s, Throwable ex);
+    void logDebugWithError(String message, String tag, Throwable ex);
     @ATSMethod(16)
-    void logDebugThrowable(String s, Throwable th);
+    void logDebugThrowable(String tag, Throwable ex);
     @ATSMethod(11)
     void logEvent(String tag, String message);
     @ATSMethod(5)

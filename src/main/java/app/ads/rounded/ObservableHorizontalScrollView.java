@@ -29,7 +29,7 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView {
         // Reading the field once means the null check and the call use the same listener.
         OnScrollChangedListener scrollViewListener = this.scrollViewListener;
         if (scrollViewListener != null) {
-            scrollViewListener.onScrollChanged2(this, scrollX, scrollY, oldX, oldY);
+            scrollViewListener.onScrollChanged(this, scrollX, scrollY, oldX, oldY);
         }
     }
 
@@ -41,6 +41,6 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView {
     }
 
     public interface OnScrollChangedListener {
-        void onScrollChanged2(ObservableHorizontalScrollView scrollView, int x, int y, int oldX, int oldY);
+        void onScrollChanged(ObservableHorizontalScrollView scrollView, int x, int y, int oldX, int oldY);
     }
 }

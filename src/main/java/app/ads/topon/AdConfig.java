@@ -261,7 +261,7 @@ public class AdConfig {
         return this;
     }
 
-    public boolean isRewardEnabledFlag() {
+    public boolean isVideoEnabled() {
         return allAdEnabled && videoEnabled;
     }
 

@@ -8,28 +8,22 @@ public class ParceledListSliceHelper {
     /**
      * Unwraps the slice by calling its getList method reflectively; returns that list.
      */
-    public static List toList(Object mParceledListSlice) {
-        Reflection reflection = Reflection.forObject(mParceledListSlice);
-        Reflection getList = reflection.call("getList");
-        return (List) getList.get();
+    public static List toList(Object slice) {
+        return (List) Reflection.forObject(slice).call("getList").get();
     }
 
     /**
      * Builds a new slice through the constructor that takes a list.
      */
-    public static Object fromList(List<?> mApps) {
-        Reflection reflection = Reflection.forClass(CLASS_NAME);
-        Reflection newInstance = reflection.newInstance(mApps);
-        return newInstance.get();
+    public static Object fromList(List<?> list) {
+        return Reflection.forClass(CLASS_NAME).newInstance(list).get();
     }
 
-    public static boolean isParceledListSlice(Object mInfo) {
+    public static boolean isParceledListSlice(Object object) {
         // Null short-circuits to false before the class is looked up.
-        if (mInfo == null) {
+        if (object == null) {
             return false;
         }
-        Reflection reflection = Reflection.forClass(CLASS_NAME);
-        Class<?> instance = (Class<?>) reflection.get();
-        return instance.isInstance(mInfo);
+        return ((Class<?>) Reflection.forClass(CLASS_NAME).get()).isInstance(object);
     }
 }

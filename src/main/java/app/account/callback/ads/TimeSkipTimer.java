@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Ref;
         6, 0}, xi = 48)
 public final class TimeSkipTimer extends CountDownTimer {
     public final Ref.ObjectRef<TextView> textHolder;
-    public final FeedAdUtils callback;
+    public final FeedAdUtils feedAdUtils;
 
-    public TimeSkipTimer(Ref.ObjectRef<TextView> textHolder, FeedAdUtils callback, long millisInFuture) {
+    public TimeSkipTimer(Ref.ObjectRef<TextView> textHolder, FeedAdUtils feedAdUtils, long millisInFuture) {
         super(millisInFuture, 1000);
         this.textHolder = textHolder;
-        this.callback = callback;
+        this.feedAdUtils = feedAdUtils;
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class TimeSkipTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        FeedAdUtils.removeAdView(callback);
+        FeedAdUtils.removeAdView(feedAdUtils);
     }
 }

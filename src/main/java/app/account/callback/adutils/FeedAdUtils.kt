@@ -64,8 +64,7 @@ class FeedAdUtils(mContext: Activity, adSdkListener: AdCallback) {
         val adManager = TTAdSdk.getAdManager()
         val adNative = adManager.createAdNative(context)
 
-        var adSlot: AdSlot
-        adSlot = AdSlot.Builder()
+        val adSlot = AdSlot.Builder()
             .setCodeId(mediaId).setImageAcceptedSize(AdUtils.getScreenWidth(context), 0)
             .setMediationAdSlot(MediationAdSlot.Builder().setBidNotify(true).build())
             .setAdCount(1)

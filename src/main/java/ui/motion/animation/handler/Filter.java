@@ -13,7 +13,7 @@ public class Filter {
     }
 
     /** Milliseconds of uptime now. */
-    public long build() {
+    public long uptimeMillis() {
         return SystemClock.uptimeMillis();
     }
 }

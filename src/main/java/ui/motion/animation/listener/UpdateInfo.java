@@ -86,7 +86,7 @@ public class UpdateInfo {
         this.completed = completed;
         if (completed) {
             // remember the time at which the update was marked completed
-            this.startTime = Filter.instance().build();
+            this.startTime = Filter.instance().uptimeMillis();
         }
     }
 

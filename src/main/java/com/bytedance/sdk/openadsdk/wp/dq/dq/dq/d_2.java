@@ -13,41 +13,40 @@ import org.json.JSONObject;
  * BridgeValues.DEFAULT.
  */
 public class d_2 implements Bridge {
-    private final TTNativeAd.EasyPlayWidgetListener d;
-    private ValueSet dq;
+    private final TTNativeAd.EasyPlayWidgetListener listener;
+    private ValueSet values;
 
     public d_2(TTNativeAd.EasyPlayWidgetListener easyPlayWidgetListener) {
-        this.d = easyPlayWidgetListener;
-        this.dq = BridgeValues.DEFAULT;
+        this.listener = easyPlayWidgetListener;
+        this.values = BridgeValues.DEFAULT;
     }
 
     @Override
     public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
-        TTNativeAd.EasyPlayWidgetListener listener = this.d;
         // With no listener, every code returns null, including 144102, which otherwise returns a
         // value.
-        if (listener == null) {
+        if (this.listener == null) {
             return null;
         }
         switch (i) {
             case 144101:
                 JSONObject info = valueSet.objectValue(0, JSONObject.class);
-                this.d.onInfo(info);
+                this.listener.onInfo(info);
                 return null;
             case 144102:
                 // This is the only code whose result is returned. The cast is unchecked, and cls
                 // is never consulted.
-                return (T) listener.getEstimatedInteractionArea();
+                return (T) this.listener.getEstimatedInteractionArea();
             case 144103:
                 JSONObject successInfo = valueSet.objectValue(0, JSONObject.class);
-                this.d.onCanRenderSuccess(successInfo);
+                this.listener.onCanRenderSuccess(successInfo);
                 return null;
             case 144104:
                 JSONObject failInfo = valueSet.objectValue(0, JSONObject.class);
-                this.d.onCanRenderFail(failInfo);
+                this.listener.onCanRenderFail(failInfo);
                 return null;
             case 144105:
-                listener.onClose();
+                this.listener.onClose();
                 return null;
             // Unknown codes are ignored.
             default:
@@ -57,6 +56,6 @@ public class d_2 implements Bridge {
 
     @Override // com.bykv.vk.openvk.api.proto.Bridge
     public ValueSet values() {
-        return this.dq;
+        return this.values;
     }
 }

@@ -14,18 +14,18 @@ import com.bytedance.sdk.openadsdk.f.dq.dq.q_2;
  * in a new q_2.
  */
 public class dq implements Bridge {
-    private final TTNativeAd.AdInteractionListener d;
-    private ValueSet dq;
+    private final TTNativeAd.AdInteractionListener listener;
+    private ValueSet values;
 
     public dq(TTNativeAd.AdInteractionListener adInteractionListener) {
-        this.d = adInteractionListener;
-        this.dq = BridgeValues.DEFAULT;
+        this.listener = adInteractionListener;
+        this.values = BridgeValues.DEFAULT;
     }
 
     @Override
     public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
         q_2 nativeAd;
-        if (this.d == null) {
+        if (this.listener == null) {
             return null;
         }
         if (i == 141101) {
@@ -33,16 +33,16 @@ public class dq implements Bridge {
             // For the click codes the ad Bridge is at index 1, but for 141103 it is at index 0.
             Bridge bridge = valueSet.objectValue(1, Bridge.class);
             nativeAd = new q_2(bridge);
-            this.d.onAdClicked(view, nativeAd);
+            this.listener.onAdClicked(view, nativeAd);
         } else if (i == 141102) {
-            View view2 = valueSet.objectValue(0, View.class);
-            Bridge bridge2 = valueSet.objectValue(1, Bridge.class);
-            nativeAd = new q_2(bridge2);
-            this.d.onAdCreativeClick(view2, nativeAd);
+            View view = valueSet.objectValue(0, View.class);
+            Bridge bridge = valueSet.objectValue(1, Bridge.class);
+            nativeAd = new q_2(bridge);
+            this.listener.onAdCreativeClick(view, nativeAd);
         } else if (i == 141103) {
-            Bridge bridge3 = valueSet.objectValue(0, Bridge.class);
-            nativeAd = new q_2(bridge3);
-            this.d.onAdShow(nativeAd);
+            Bridge bridge = valueSet.objectValue(0, Bridge.class);
+            nativeAd = new q_2(bridge);
+            this.listener.onAdShow(nativeAd);
         }
         // Every code, whether handled or not, returns null.
         return null;
@@ -50,6 +50,6 @@ public class dq implements Bridge {
 
     @Override // com.bykv.vk.openvk.api.proto.Bridge
     public ValueSet values() {
-        return this.dq;
+        return this.values;
     }
 }

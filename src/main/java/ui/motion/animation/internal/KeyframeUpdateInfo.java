@@ -42,10 +42,8 @@ public class KeyframeUpdateInfo extends Animation {
     // The argument is clamped first, so 1.3 gives fraction 1 and values[1]; the result is
     // truncated to int.
     fraction = clamp((float) velocity);
-    int ret = (int) getEvaluator().evaluate(
+    return (int) getEvaluator().evaluate(
         fraction, values[0], values[1]);
-
-    return ret;
   }
 
   @Override

@@ -19,7 +19,7 @@ import java.util.List;
 public class ResourceManager {
     private static final String TAG = "Hand=ResourceManager";
     private Typeface typeface;
-    private final List<Callback2<Typeface>> callbacks = new ArrayList<>();
+    private final List<Callback<Typeface>> callbacks = new ArrayList<>();
 
     public static ResourceManager getInstance() {
         return InstanceHolder.getInstance();
@@ -43,7 +43,7 @@ public class ResourceManager {
     private ResourceManager() {
     }
 
-    public interface Callback2<T> {
+    public interface Callback<T> {
         void get(T t);
     }
 
@@ -62,7 +62,7 @@ public class ResourceManager {
             public void onSuccess(Typeface typeface) {
                 ResourceManager.this.typeface = typeface;
                 // Callbacks stay registered after delivery; only removeCallback drops them.
-                for (Callback2<Typeface> b : callbacks) {
+                for (Callback<Typeface> b : callbacks) {
                     b.get(ResourceManager.this.typeface);
                 }
                 Log.d(ResourceManager.TAG, "onSuccess: " + Thread.currentThread().getName());
@@ -84,7 +84,7 @@ public class ResourceManager {
         });
     }
 
-    public void addCallback(Callback2<Typeface> callback) {
+    public void addCallback(Callback<Typeface> callback) {
         // 已经回调执行结束了，不再回调，直接返回结果
         if (null == callback) return;
         // Reads the field once, so the check and the delivery see the same value.
@@ -99,7 +99,7 @@ public class ResourceManager {
         }
     }
 
-    public void removeCallback(Callback2<Typeface> callback) {
+    public void removeCallback(Callback<Typeface> callback) {
         callbacks.remove(callback);
     }
 

@@ -44,11 +44,6 @@ public class HomeSplashActivity extends BaseSplashCustomActivity {
         return TextUtils.equals(TrackManager.FLAG_ON, TrackManager.getInstance().getSwitchValue(TrackManager.SPLASH_STATUS_KEY));
     }
 
-    // Entry point used by the OAID callback once the id lookup has finished
-    public static void callOnOaidFinish(HomeSplashActivity activity) {
-        activity.onOaidFinish();
-    }
-
     private void onOaidFinish() {
         // An OAID stored by onSuccess is kept. The DeviceIds value is used only while the stored
         // one is still empty.
@@ -78,12 +73,12 @@ public class HomeSplashActivity extends BaseSplashCustomActivity {
             @Override
             public void onSuccess(String oaid) {
                 HomeSplashActivity.oaid = oaid;
-                callOnOaidFinish(HomeSplashActivity.this);
+                onOaidFinish();
             }
 
             @Override
             public void onError(Exception exception) {
-                callOnOaidFinish(HomeSplashActivity.this);
+                onOaidFinish();
             }
         });
     }

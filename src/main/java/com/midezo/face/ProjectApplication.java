@@ -117,8 +117,7 @@ public class ProjectApplication extends BaseAdApp {
 
     @Override
     public String getAppName() {
-        String appName = getResources().getString(R.string.app_name);
-        return appName;
+        return getResources().getString(R.string.app_name);
     }
 
     @Override

@@ -8,7 +8,7 @@ public interface AdCallback {
 
     void success();
 
-    void error(int i, String str);
+    void error(int code, String message);
 
     void skip();
 }

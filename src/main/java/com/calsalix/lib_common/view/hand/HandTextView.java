@@ -11,7 +11,7 @@ import app.font.ResourceManager;
 /**
  * A TextView in the app's hand-drawn font, set as soon as ResourceManager has loaded it.
  */
-public class HandTextView extends AppCompatTextView implements ResourceManager.Callback2<Typeface> {
+public class HandTextView extends AppCompatTextView implements ResourceManager.Callback<Typeface> {
     public HandTextView(Context context) {
         this(context, null);
     }

@@ -72,13 +72,13 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             LogUtils.info(tag, "轮询插屏: mCurrentPageShowInterstitial\t" + showingInterstitial + ", faceInterstitialTime: " + AppConfig.faceInterstitialTime);
-            // A startTime of zero or less disables polling. Nothing is re-posted, so the loop ends
+            // A faceInterstitialTime of zero or less disables polling. Nothing is re-posted, so the loop ends
             // here.
             if (AppConfig.faceInterstitialTime <= 0) {
                 return;
             }
             // While an ad is up, the timer re-arms for a full interval instead of stacking a
-            // second ad. For example, startTime 30 gives 30 * 1000L = 30000 ms; the long multiply
+            // second ad. For example, faceInterstitialTime 30 gives 30 * 1000L = 30000 ms; the long multiply
             // avoids int overflow.
             if (showingInterstitial) {
                 handler.removeMessages(MSG_INTERSTITIAL);
@@ -308,17 +308,17 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
             // 设置状态为展示完成
             fragment.showingInterstitial = false;
             // Clear the flag before restarting; startAutoInterstitial checks support, started and
-            // startTime again.
+            // faceInterstitialTime again.
             fragment.startAutoInterstitial();
         }
 
         @Override
-        public void error(int i, String s) {
+        public void error(int code, String message) {
             BaseHandFragment fragment = fragmentRef.get();
             if (fragment == null || fragment.getActivity() == null) {
                 return;
             }
-            LogUtils.debug(fragment.tag, "error i=" + i + ", s=" + s);
+            LogUtils.debug(fragment.tag, "error i=" + code + ", s=" + message);
             // 设置状态为展示完成
             fragment.showingInterstitial = false;
             fragment.startAutoInterstitial();

@@ -59,7 +59,7 @@ public class ModuleMiddleTransActivity extends BaseFragmentActivity {
      * Builds the fragment by reflection only once. The class needs a public no-arg constructor,
      * and a missing extra or bad name leaves the fragment unset.
      */
-    private BaseFragment createFragment2() {
+    private BaseFragment newInsFragment() {
         if (fragment == null) {
             try {
                 moduleName = getIntent().getStringExtra(EXTRA_MODULE_NAME);
@@ -104,8 +104,8 @@ public class ModuleMiddleTransActivity extends BaseFragmentActivity {
         ViewAnimator.of(rootView)//开始做动画
                 .play(startAnim, new AnimatedView().setListener(new AnimationListener() {
                     @Override
-                    public void onComplete(Object View) {
-                        super.onComplete(View);
+                    public void onComplete(Object view) {
+                        super.onComplete(view);
                         Log.d(TAG, "onComplete: ");
                         ModuleMiddleTransActivity.this.finish();
                     }
@@ -114,7 +114,7 @@ public class ModuleMiddleTransActivity extends BaseFragmentActivity {
 
     @Override
     public BaseFragment createFragment() {
-        return createFragment2();
+        return newInsFragment();
     }
 
 

@@ -64,7 +64,7 @@ public class ModuleTransActivity extends BaseFragmentActivity {
      * Built once by reflection. A missing extra or bad class name is only printed, and the
      * fragment stays unset.
      */
-    private BaseFragment createFragment2() {
+    private BaseFragment newInsFragment() {
         if (fragment == null) {
             try {
                 moduleName = getIntent().getStringExtra(EXTRA_MODULE_NAME);
@@ -104,8 +104,8 @@ public class ModuleTransActivity extends BaseFragmentActivity {
         ViewAnimator.of(rootView)//开始做动画
                 .play(startAnim, new AnimatedView().setListener(new AnimationListener() {
                     @Override
-                    public void onComplete(Object View) {
-                        super.onComplete(View);
+                    public void onComplete(Object view) {
+                        super.onComplete(view);
                         Log.d(TAG, "onComplete: ");
                         ModuleTransActivity.this.finish();
                     }
@@ -117,7 +117,7 @@ public class ModuleTransActivity extends BaseFragmentActivity {
 
     @Override
     public BaseFragment createFragment() {
-        return createFragment2();
+        return newInsFragment();
     }
 
     @Override

@@ -105,7 +105,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
         // init底部
         bindClickListeners();
         // init编辑View
-        binding.editView.setCallback(new FaceEditView.Callback2() {
+        binding.editView.setCallback(new FaceEditView.Callback() {
             @Override
             public void onStart() {
                 createDialog();
@@ -141,7 +141,7 @@ public class FaceEditFragment extends BaseHandFragment<FragmentFaceEditBinding> 
     public void initData() {
         if (getActivity() != null && getActivity().getIntent() != null
                 && getActivity().getIntent().getParcelableExtra(PARAM_DATA) != null) {
-            faceBean = (FaceBean) getActivity().getIntent().getParcelableExtra(PARAM_DATA);
+            faceBean = getActivity().getIntent().getParcelableExtra(PARAM_DATA);
         }
         Log.w(tag, "initData: 解析的数据" + faceBean);
         // Every later step reads faceBean, so without it the screen closes instead of loading.

@@ -40,10 +40,10 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
 
     private int page = 1;
     private final List<FaceBean> dataList = new ArrayList<>();
-    private final SlideState slideOutAnimator = new
+    private final SlideState showState = new
             SlideState("show")
             .set(View.TRANSLATION_Y, 0F);
-    private final SlideState slideInAnimator = new
+    private final SlideState hideState = new
             SlideState("show")
             .set(View.TRANSLATION_Y, DensityUtil.dp2px(200f));
 
@@ -91,7 +91,7 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
         // Jumps without animation, so the edit bar starts pushed 200dp down (out of view) before
         // edit mode is ever entered.
         ViewAnimator.of(binding.clMineBottom)
-                .set(slideInAnimator);
+                .set(hideState);
         
         // 编辑栏按钮点击动效
         ViewExtKt.handleTouchDefault(binding.tvCancel);
@@ -131,9 +131,9 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
         enterEdit();
     }
     
-    private void onItemClick(int code, FaceBean face, int param) {
+    private void onItemClick(int position, FaceBean face, int viewId) {
 
-        // code and param are not used; only the clicked face is passed on.
+        // position and viewId are not used; only the clicked face is passed on.
         FaceEditFragment.startActivity(getContext(), face);
     }
     
@@ -258,14 +258,14 @@ public class FaceMineDataFragment extends BaseHandFragment<FragmentFaceMineDataB
         // Animates the edit bar to translation 0, bringing it into view; exitEdit animates it back
         // down by 200dp.
         ViewAnimator.of(binding.clMineBottom)
-                .play(slideOutAnimator);
+                .play(showState);
     }
 
     private void exitEdit() {
 
         binding.recyclerView.setEditMode(false);
         ViewAnimator.of(binding.clMineBottom)
-                .play(slideInAnimator);
+                .play(hideState);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class FaceMineFragment extends BaseHandFragment<FragmentFaceMineBinding> 
     /**
      * 用户协议
      */
-    private void openFirstWebPage(View view) {
+    private void openUserAgreement(View view) {
         // The title is an empty string here and for the privacy page; only the URL differs between
         // the two.
         BaseWebViewFragment.Companion.startActivity(requireActivity(), "", AppConfig.userAgreementUrl);
@@ -67,7 +67,7 @@ public class FaceMineFragment extends BaseHandFragment<FragmentFaceMineBinding> 
     /**
      * 隐私协议
      */
-    private void openSecondWebPage(View view) {
+    private void openPrivacyPolicy(View view) {
         BaseWebViewFragment.Companion.startActivity(requireActivity(), "", AppConfig.privacyPolicyUrl);
     }
 
@@ -97,8 +97,8 @@ public class FaceMineFragment extends BaseHandFragment<FragmentFaceMineBinding> 
                 AdUtils.trackAdEvent(binding.adNative.getCurrentAdInfo(), AdType.NATIVE);
             }
         });
-        binding.formUserAgreement.setOnItemClick(this::openFirstWebPage);
-        binding.formPrivacy.setOnItemClick(this::openSecondWebPage);
+        binding.formUserAgreement.setOnItemClick(this::openUserAgreement);
+        binding.formPrivacy.setOnItemClick(this::openPrivacyPolicy);
 
         // Only the two agreement rows get a black icon tint; the other rows keep their default.
         binding.formUserAgreement.setIconTint(Color.BLACK);

@@ -65,7 +65,7 @@ public class FaceColorTabRecyclerView extends RecyclerView {
         });
         setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.fl_root);
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
+        adapter.setOnItemChildClickListener(this::onItemClick);
         // Items are matched by colour string plus cId. Contents also compare the select flag, so a
         // selection change counts as changed and the swatch is redrawn.
         adapter.setDiffCallback(new DiffUtil.ItemCallback<FaceColorBean>() {
@@ -107,13 +107,13 @@ public class FaceColorTabRecyclerView extends RecyclerView {
         // is empty.
         if (index >= 0 && index < data.size()) {
             int select = -1;
-            int position1 = 0;
+            int selectPosition = 0;
             for (FaceColorBean bean : data) {
                 if (bean.isSelect()) {
-                    select = position1;
+                    select = selectPosition;
                     break;
                 }
-                position1++;
+                selectPosition++;
             }
 
             // Only the first flagged item is cleared, so a single selection holds only if the data

@@ -39,7 +39,7 @@ public class FaceEditView extends View {
     private final List<Bitmap> bitmaps = new ArrayList<>();
     private Matrix matrix;
     private Paint paint;
-    private Callback2 callback;
+    private Callback callback;
     private CountDownLatch latch;
 
     public FaceEditView(Context context) {
@@ -87,7 +87,7 @@ public class FaceEditView extends View {
 
     }
 
-    public void setCallback(Callback2 callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
     }
 
@@ -159,11 +159,11 @@ public class FaceEditView extends View {
             // for the chosen color id, is skipped silently.
             for (int i = 0; i < ids.size(); i++) {
                 Integer layerId = ids.get(i);
-                HashMap<String, FaceImgItemBean> temp = layerUrlMap.get(layerId.toString());
-                if (temp == null || temp.isEmpty()) continue;
-                FaceImgItemBean bean1 = temp.get(bean.getCId() + "");
-                if (bean1 == null) continue;
-                data.add(new FaceEditBean(layerId, bean1.getImgUrl()));
+                HashMap<String, FaceImgItemBean> colorMap = layerUrlMap.get(layerId.toString());
+                if (colorMap == null || colorMap.isEmpty()) continue;
+                FaceImgItemBean imgItem = colorMap.get(bean.getCId() + "");
+                if (imgItem == null) continue;
+                data.add(new FaceEditBean(layerId, imgItem.getImgUrl()));
             }
         }
 
@@ -255,16 +255,16 @@ public class FaceEditView extends View {
 
         for (int i = 0; i < data.size(); i++) {
             FaceEditBean bean = data.get(i);
-            Integer temp = lyrList.get("" + bean.layerId);
+            Integer rank = lyrList.get("" + bean.layerId);
             // A layer missing from lyrList keeps rank 0. Collections.sort is stable, so equal
             // ranks keep their build order.
-            if (temp != null) bean.layerRank = temp;
+            if (rank != null) bean.layerRank = rank;
         }
 
         Collections.sort(data);
     }
 
-    public interface Callback2 {
+    public interface Callback {
 
         void onStart();
 
@@ -293,18 +293,18 @@ public class FaceEditView extends View {
 
     public static class LayerBitmap implements Comparable<LayerBitmap> {
 
-        public int layerId; // 在排序后图层列表中的下标
+        public int index; // 在排序后图层列表中的下标
         public Bitmap bitmap;
 
-        public LayerBitmap(int layerId, Bitmap bitmap) {
-            this.layerId = layerId;
+        public LayerBitmap(int index, Bitmap bitmap) {
+            this.index = index;
             this.bitmap = bitmap;
         }
 
         @Override
         public int compareTo(LayerBitmap o) {
             // Orders by data index, which after applyLayerRanks matches ascending rank.
-            return layerId - o.layerId;
+            return index - o.index;
         }
     }
 

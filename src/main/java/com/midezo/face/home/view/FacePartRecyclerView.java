@@ -77,8 +77,7 @@ public class FacePartRecyclerView extends RecyclerView {
 
                 // Index of the last row. For example, 12 items give ceil(2.4) - 1 = 2. With a
                 // single row, row 0 is both first and last and gets the margin on top and bottom.
-                int maxRow = (int) Math.ceil(FacePartRecyclerView.getAdapter(FacePartRecyclerView.this)
-                    .getData().size() * 1.0 / SPAN_COUNT) - 1;
+                int maxRow = (int) Math.ceil(adapter.getData().size() * 1.0 / SPAN_COUNT) - 1;
 
                 if (rowPos == 0 || rowPos == maxRow) {
 
@@ -129,10 +128,6 @@ public class FacePartRecyclerView extends RecyclerView {
             }
         });
 
-    }
-
-    public static PartAdapter getAdapter(FacePartRecyclerView recyclerView) {
-        return recyclerView.adapter;
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View v, int position) {

@@ -36,13 +36,13 @@ public class HandForm extends ConstraintLayout {
         // Attributes are read by index, so these numbers must stay in step with the attribute
         // order in R.styleable.HandForm.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HandForm);
-        String title = typedArray.getString(6);
-        String subTitle = typedArray.getString(4);
-        Drawable leftIcon = typedArray.getDrawable(2);
-        Drawable rightIcon = typedArray.getDrawable(3);
-        boolean showLine = typedArray.getBoolean(1, true);
-        boolean forSwitch = typedArray.getBoolean(5, false);
-        typedArray.getInt(0, 1);
+        String title = typedArray.getString(R.styleable.HandForm_formTitle);
+        String subTitle = typedArray.getString(R.styleable.HandForm_formSubTitle);
+        Drawable leftIcon = typedArray.getDrawable(R.styleable.HandForm_formIconLeft);
+        Drawable rightIcon = typedArray.getDrawable(R.styleable.HandForm_formIconRight);
+        boolean showLine = typedArray.getBoolean(R.styleable.HandForm_formBottomLine, true);
+        boolean forSwitch = typedArray.getBoolean(R.styleable.HandForm_formSwitch, false);
+        typedArray.getInt(R.styleable.HandForm_formAlign, 1);
         typedArray.recycle();
         // Values are copied out before recycle, so the array is not touched after this point.
         binding.viewLine.setVisibility(showLine ? VISIBLE : GONE);

@@ -33,8 +33,8 @@ public class HandTitleBar extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         binding = LayoutTitleBarBinding.inflate((LayoutInflater) (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)), this, true);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HandTitleBar);
-        String title = typedArray.getString(0);
-        Drawable rightIcon = typedArray.getDrawable(1);
+        String title = typedArray.getString(R.styleable.HandTitleBar_android_title);
+        Drawable rightIcon = typedArray.getDrawable(R.styleable.HandTitleBar_rightIcon);
         typedArray.recycle();
         binding.tvTitle.setText(title);
         // Only the drawable is set here; visibility changes only through bindRightListener or

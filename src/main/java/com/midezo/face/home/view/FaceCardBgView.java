@@ -5,6 +5,7 @@ import com.tools.base.util.DensityUtil;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -41,10 +42,10 @@ public class FaceCardBgView extends View {
         // The attributes are read by index (0 solid, 1 offset, 2 radius, 3 inner), so these
         // indices must keep matching the attribute order in the FaceCardBgView styleable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FaceCardBgView);
-        solidColor = typedArray.getColor(0, getResources().getColor(R.color.face_card_solid_color));
-        innerColor = typedArray.getColor(3, getResources().getColor(R.color.public_white));
-        shadowOffset = typedArray.getDimensionPixelOffset(1, DensityUtil.dp(5));
-        cornerRadius = typedArray.getDimensionPixelOffset(2, DensityUtil.dp(30));
+        solidColor = typedArray.getColor(R.styleable.FaceCardBgView_cardColor, getResources().getColor(R.color.face_card_solid_color));
+        innerColor = typedArray.getColor(R.styleable.FaceCardBgView_cardSurface, getResources().getColor(R.color.public_white));
+        shadowOffset = typedArray.getDimensionPixelOffset(R.styleable.FaceCardBgView_cardOffset, DensityUtil.dp(5));
+        cornerRadius = typedArray.getDimensionPixelOffset(R.styleable.FaceCardBgView_cardRadius, DensityUtil.dp(30));
         typedArray.recycle();
 
     }
@@ -60,7 +61,7 @@ public class FaceCardBgView extends View {
         // border inside the view bounds instead of clipping its outer half.
         rect.inset(DensityUtil.dp(1) / 2f, DensityUtil.dp(1) / 2f);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(0xFF000000);
+        strokePaint.setColor(Color.BLACK);
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, strokePaint);
 
         // The second half-inset puts the fill a full 1dp in, at the stroke's inner edge. At 3px
@@ -74,7 +75,7 @@ public class FaceCardBgView extends View {
         rect.set(0, 0, getWidth(), getHeight() - shadowOffset);
         rect.inset(DensityUtil.dp(1) / 2f, DensityUtil.dp(1) / 2f);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(0xFF000000);
+        strokePaint.setColor(Color.BLACK);
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, strokePaint);
 
         rect.inset(DensityUtil.dp(1) / 2f, DensityUtil.dp(1) / 2f);

@@ -1,7 +1,7 @@
 package sdk.lib.trackz;
 
 public final class TrackBuildConfig {
-    public static final boolean DEBUG = Boolean.parseBoolean(null);
+    public static final boolean DEBUG = false;
     public static final String BUILD_TYPE = "release";
     public static final String APPLICATION_ID = "com.calsalix.lib_trackz";
 }

@@ -108,7 +108,7 @@ public class TrackManager {
     private boolean mCustomBadgeEnable = false;
     private WeakReference<Activity> mCurrentActivity;
     private OpenBean mOpenBean;
-    private AccessType mAdPlatform = AccessType.GRO_MORE; // 广告接入方式
+    private AccessType mAccessType = AccessType.GRO_MORE; // 广告接入方式
 
     /**
      * Read only by initBaseHeaderConfig, so a suffix set after init does not reach the header
@@ -165,8 +165,8 @@ public class TrackManager {
     /**
      * The channel enum is sent as its toString value.
      */
-    public void init(Application application, ChannelType channel, AccessType adPlatform, InitCallback initCallback) {
-        initSdk(application, channel.toString(), adPlatform, initCallback);
+    public void init(Application application, ChannelType channel, AccessType accessType, InitCallback initCallback) {
+        initSdk(application, channel.toString(), accessType, initCallback);
     }
 
     public void init(Application application, ChannelType channel, InitCallback initCallback) {
@@ -179,19 +179,19 @@ public class TrackManager {
      * @param application  application
      * @param channel      渠道号
      */
-    public void initSdk(Application application, String channel, AccessType adPlatform, InitCallback initCallback) {
-        // Only the application is checked. The channel, adPlatform and callback are stored as
-        // given, and adPlatform.toString() is called while building the header.
+    public void initSdk(Application application, String channel, AccessType accessType, InitCallback initCallback) {
+        // Only the application is checked. The channel, accessType and callback are stored as
+        // given, and accessType.toString() is called while building the header.
         if (application == null) {
             throw new IllegalArgumentException("参数不能为空");
         }
         // These fields must be set before initBaseHeaderConfig, which reads mContext, mChannel and
-        // mAdPlatform.
+        // mAccessType.
         mApplication = application;
         mContext = application.getApplicationContext();
         mChannel = channel;
         mInitCallback = initCallback;
-        mAdPlatform = adPlatform;
+        mAccessType = accessType;
         initBaseHeaderConfig(application);
         // The OAID callback writes imei, oaid and deviceId into the same mHeadConfig and then
         // starts the open request. If this ran before the base header was built, the base values
@@ -466,7 +466,7 @@ public class TrackManager {
                 .setPackageName(appPackageName)
                 .setAndroidSysVersion(Build.VERSION.RELEASE)
                 .setNetworkType(NetworkUtils.getNetworkType(context)) // 网络类型
-                .setAccessType(mAdPlatform.toString())
+                .setAccessType(mAccessType.toString())
                 .setIsSimCard(NetworkUtils.getSimCardInserted(context))
                 .setVpn(vpn == 1 ? "1" : "0")
                 .setDeviceType(deviceType)
@@ -1109,10 +1109,10 @@ public class TrackManager {
                         .build();
                 MediaType mediaType = MediaType.parse("application/octet-stream");
                 // Step two sends the raw file bytes with PUT to the URL returned by the server.
-                RequestBody body2 = RequestBody.create(mediaType, file);
+                RequestBody fileBody = RequestBody.create(mediaType, file);
                 Request request = new Request.Builder()
                         .url(uploadUrl)
-                        .method("PUT", body2)
+                        .method("PUT", fileBody)
                         .build();
                 okhttp3.Response response = client.newCall(request).execute();
                 // Closed right away to release the connection, since the response body is not

@@ -131,8 +131,8 @@ public final class HttpApiManager {
       OkHttpClient.Builder builder = new OkHttpClient.Builder();
       builder.addInterceptor(interceptor);
       builder.addInterceptor(apiInterceptor);
-      builder.connectTimeout(30L, TimeUnit.SECONDS);
-      builder.readTimeout(30L, TimeUnit.SECONDS);
+      builder.connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+      builder.readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
       builder.retryOnConnectionFailure(true);
       if (callback != null) {
          callback.invoke(builder);

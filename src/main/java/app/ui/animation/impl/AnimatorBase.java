@@ -156,8 +156,9 @@ public abstract class AnimatorBase {
 
         public void apply(Visibility visibility) {
             cancel();
+            Map<AnimationProperty, Float> values = values(visibility);
             for (AnimationOptions target : targets) {
-                values(visibility).forEach((property, value) -> property.setValue(target.view, value));
+                values.forEach((property, value) -> property.setValue(target.view, value));
             }
         }
 
@@ -165,9 +166,10 @@ public abstract class AnimatorBase {
         public void animate(Visibility visibility, AnimatedView... configs) {
             cancel();
             State state = get(visibility);
+            Map<AnimationProperty, Float> values = values(visibility);
             for (AnimationOptions target : targets) {
                 Map<AnimationProperty, float[]> ranges = new LinkedHashMap<>();
-                values(visibility).forEach((property, value) -> ranges.put(property, new float[]{property.getValue(target.view), value}));
+                values.forEach((property, value) -> ranges.put(property, new float[]{property.getValue(target.view), value}));
                 ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(state.config.duration);
                 animator.addUpdateListener(a -> ranges.forEach((property, range) ->
                         property.setValue(target.view, range[0] + (range[1] - range[0]) * a.getAnimatedFraction())));
